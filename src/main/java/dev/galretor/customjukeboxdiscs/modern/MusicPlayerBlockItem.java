@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.Block;
 /**
  * A music player block item that can also be used as a portable player. It stacks to one.
  */
-public final class MusicPlayerBlockItem extends BlockItem {
+public final class MusicPlayerBlockItem extends BlockItem implements PortablePlayerItem {
     public MusicPlayerBlockItem(Block block, Item.Properties properties) { super(block, properties.m_41487_(1)); }
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);

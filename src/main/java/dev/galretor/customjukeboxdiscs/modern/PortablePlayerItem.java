@@ -1,0 +1,23 @@
+package dev.galretor.customjukeboxdiscs.modern;
+
+import dev.galretor.customjukeboxdiscs.content.ModDataComponents;
+
+import java.util.UUID;
+
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Items that act as a portable music player. Each stack is one device, named by its PLAYER_ID.
+ */
+public interface PortablePlayerItem {
+    /**
+     * The stack's device id; a stack without one gets a new id stored on it.
+     */
+    static UUID identity(ItemStack stack) {
+        String id = ModDataComponents.get(stack, ModDataComponents.PLAYER_ID);
+        if (id != null) return UUID.fromString(id);
+        UUID created = UUID.randomUUID();
+        ModDataComponents.set(stack, ModDataComponents.PLAYER_ID, created.toString());
+        return created;
+    }
+}

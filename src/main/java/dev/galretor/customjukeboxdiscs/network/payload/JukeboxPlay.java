@@ -1,0 +1,17 @@
+package dev.galretor.customjukeboxdiscs.network.payload;
+
+import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
+import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
+import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+
+/** Starts a track at an anchor, elapsedMillis into it. */
+public record JukeboxPlay(PlaybackAnchor anchor, TrackReference track, long elapsedMillis) implements CustomPacketPayload {
+    public static final Type<JukeboxPlay> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "jukebox_play"));
+    public static final StreamCodec<FriendlyByteBuf, JukeboxPlay> STREAM_CODEC = StreamCodec.of(
+            (b, p) -> { PlaybackAnchor.STREAM_CODEC.encode(b, p.anchor); b.m_130072_(p.track.sha256(), 64); b.m_130072_(p.track.title(), 256); b.writeLong(p.track.durationMillis()); b.writeLong(p.elapsedMillis); },
+            b -> new JukeboxPlay(PlaybackAnchor.STREAM_CODEC.decode(b), new TrackReference(b.m_130136_(64), b.m_130136_(256), b.readLong()), b.readLong()));
+    public JukeboxPlay { PayloadValidation.requireHash(track.sha256()); }
+    @Override public Type<? extends CustomPacketPayload> type() { return TYPE; }
+}

@@ -1,0 +1,209 @@
+package dev.galretor.customjukeboxdiscs.server;
+
+import dev.galretor.customjukeboxdiscs.api.url.UrlImportRequest;
+import dev.galretor.customjukeboxdiscs.api.url.UrlTrackImporter;
+import dev.galretor.customjukeboxdiscs.api.url.UrlTrackImporters;
+import dev.galretor.customjukeboxdiscs.audio.PlaybackSettings;
+import dev.galretor.customjukeboxdiscs.config.ServerConfig;
+import dev.galretor.customjukeboxdiscs.content.ModDataComponents;
+import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
+import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterBlockEntity;
+import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterMenu;
+import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
+import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
+import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
+import dev.galretor.customjukeboxdiscs.modern.ModernRuntime;
+import dev.galretor.customjukeboxdiscs.network.payload.*;
+import dev.galretor.customjukeboxdiscs.storage.TrackCatalog;
+import dev.galretor.customjukeboxdiscs.storage.TrackMetadata;
+import java.net.URI;
+import java.security.MessageDigest;
+import java.util.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
+import net.minecraft.world.level.storage.LevelResource;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+/** The library, uploads, link imports, and playback from jukeboxes (still or moving) and storages. State is static and cleared when the server stops. */
+public final class ServerRuntime {
+    private static final int CHUNK = 30000, PAGE = 8;
+    /** A playing source and the players who hear it. A jukebox source must be confirmed every tick by ensurePlaying. */
+    private static final class Source {
+        final ServerLevel level; final PlaybackAnchor anchor; final TrackReference track; final boolean jukebox;
+        final Set<UUID> listeners = new HashSet<>();
+        Vec3 position; long elapsed; int at, range = ServerConfig.INSTANCE.jukeboxDefaultRange(), volume = 100, sentRange, sentVolume;
+        Source(ServerLevel level, PlaybackAnchor anchor, TrackReference track, boolean jukebox) {
+            this.level = level; this.anchor = anchor; this.track = track; this.jukebox = jukebox;
+            position = anchor.pos() == null ? new Vec3(0, 0, 0) : Vec3.m_82512_(anchor.pos()); at = level.m_7654_().m_129921_();
+        }
+    }
+    private record Upload(UploadStart start, byte[] data, int[] received) {}
+    private static final Map<PlaybackAnchor, Source> SOURCES = new HashMap<>();
+    private static final Set<UUID> MUTED = new HashSet<>();
+    private static final Map<UUID, Upload> UPLOADS = new HashMap<>();
+    private static MinecraftServer catalogServer;
+    private static TrackCatalog catalog;
+
+    public static void install(IEventBus bus) {
+        bus.addListener(ServerRuntime::tick);
+        bus.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> {
+            UUID id = event.getEntity().m_20148_(); UPLOADS.remove(id); SOURCES.values().forEach(source -> source.listeners.remove(id));
+        });
+        bus.addListener((ServerStoppedEvent event) -> { SOURCES.clear(); MUTED.clear(); UPLOADS.clear(); catalog = null; catalogServer = null; });
+    }
+
+    /** The running server's library, under its world folder. */
+    public static TrackCatalog catalog() {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (catalog == null || catalogServer != server) { catalogServer = server; catalog = new TrackCatalog(server.m_129843_(LevelResource.f_78182_).resolve("customjukeboxdiscs")); }
+        return catalog;
+    }
+    public static boolean libraryOperator(ServerPlayer player) { return player.m_20310_(2); }
+    public static boolean libraryAccess(ServerPlayer player, String sha256) { return catalog().visible(player.m_20148_(), libraryOperator(player), sha256); }
+    public static boolean playbackEnabled(ServerPlayer player) { return !MUTED.contains(player.m_20148_()); }
+    /** Sources stop for a player who turned playback off on the next tick. */
+    public static void setPlaybackEnabled(ServerPlayer player, boolean enabled) { if (enabled) MUTED.remove(player.m_20148_()); else MUTED.add(player.m_20148_()); }
+
+    /** A jukebox started its disc. */
+    public static void play(ServerLevel level, BlockPos pos, TrackReference track, long elapsed) { start(level, PlaybackAnchor.atBlock(pos), track, elapsed, true); }
+    public static void play(ServerLevel level, PlaybackAnchor anchor, TrackReference track, long elapsed) { start(level, anchor, track, elapsed, false); }
+    /** Called every tick by a playing jukebox; starts it again after a restart or a disc change. */
+    public static void ensurePlaying(ServerLevel level, BlockPos pos, TrackReference track, long elapsed) { refresh(level, PlaybackAnchor.atBlock(pos), track, elapsed, true); }
+    /** A jukebox on a contraption; CreatePlayback stops it once it is no longer seen. */
+    public static void touchMovingJukebox(UUID id, ServerLevel level, Vec3 position, TrackReference track, long elapsed, int volume, int range) {
+        Source source = refresh(level, PlaybackAnchor.device(id), track, elapsed, false);
+        source.position = position; source.volume = volume; source.range = range;
+    }
+    private static Source refresh(ServerLevel level, PlaybackAnchor anchor, TrackReference track, long elapsed, boolean jukebox) {
+        Source source = SOURCES.get(anchor);
+        if (source == null || source.level != level || !source.track.equals(track)) source = start(level, anchor, track, elapsed, jukebox);
+        source.elapsed = elapsed; source.at = level.m_7654_().m_129921_();
+        return source;
+    }
+    private static Source start(ServerLevel level, PlaybackAnchor anchor, TrackReference track, long elapsed, boolean jukebox) {
+        stop(level, anchor);
+        Source source = new Source(level, anchor, track, jukebox); source.elapsed = elapsed;
+        SOURCES.put(anchor, source);
+        return source;
+    }
+    public static void stop(ServerLevel level, BlockPos pos) { stop(level, PlaybackAnchor.atBlock(pos)); }
+    public static void stop(ServerLevel level, PlaybackAnchor anchor) {
+        Source source = SOURCES.get(anchor);
+        if (source == null || source.level != level) return;
+        SOURCES.remove(anchor);
+        source.listeners.forEach(id -> send(level.m_7654_().m_6846_().m_11259_(id), new JukeboxStop(anchor)));
+    }
+
+    private static void tick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer(); int now = server.m_129921_();
+        for (Source source : List.copyOf(SOURCES.values())) {
+            PlaybackAnchor anchor = source.anchor;
+            if (source.jukebox) {
+                // Not confirmed this tick: the jukebox is gone or no longer plays.
+                if (!(source.level.m_7702_(anchor.pos()) instanceof JukeboxBlockEntity jukebox) || source.at != now) { stop(source.level, anchor); continue; }
+                source.range = PlaybackSettings.jukeboxRange(source.level.m_277086_(anchor.pos()), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier());
+                source.volume = ModDataComponents.getOrDefault(jukebox.m_8020_(0), ModDataComponents.DISC_VOLUME, 100);
+            }
+            Entity entity = anchor.kind() == PlaybackAnchor.Kind.ENTITY ? source.level.m_6815_(anchor.entity()) : null;
+            if (entity != null) source.position = entity.m_20182_();
+            int range = Mth.m_14045_(source.range, 1, 1024), volume = Mth.m_14045_(source.volume, 0, 100);
+            boolean changed = range != source.sentRange || volume != source.sentVolume;
+            source.sentRange = range; source.sentVolume = volume;
+            long elapsed = source.elapsed + (now - source.at) * 50L;
+            Set<UUID> heard = new HashSet<>();
+            for (ServerPlayer player : source.level.m_6907_()) {
+                if (!playbackEnabled(player) || player.m_20238_(source.position) > (double) range * range) continue;
+                heard.add(player.m_20148_());
+                Vec3 at = source.position;
+                // Moving jukeboxes are positioned like music player devices.
+                if (anchor.kind() == PlaybackAnchor.Kind.DEVICE) send(player, new ModernNetwork.Position(new ModernNetwork.Pose(anchor.device(), at.f_82479_, at.f_82480_, at.f_82481_, -1, volume / 100f, range)));
+                boolean joined = source.listeners.add(player.m_20148_());
+                if (joined) send(player, new JukeboxPlay(anchor, source.track, elapsed));
+                if (joined || changed) send(player, new JukeboxSettings(anchor, range, volume));
+            }
+            // Out of range, playback turned off, or in another level now.
+            for (UUID listener : List.copyOf(source.listeners)) if (!heard.contains(listener)) { source.listeners.remove(listener); send(server.m_6846_().m_11259_(listener), new JukeboxStop(anchor)); }
+        }
+    }
+
+    /** Sends a track in chunks to a player who may hear it, else TrackUnavailable. */
+    public static void trackRequest(ServerPlayer player, TrackRequest request) {
+        String hash = request.sha256();
+        boolean hears = libraryAccess(player, hash) || ModernRuntime.audible(player, hash)
+                || SOURCES.values().stream().anyMatch(source -> source.track.sha256().equals(hash) && source.listeners.contains(player.m_20148_()));
+        byte[] data = null;
+        try { if (hears && catalog().find(hash).isPresent()) data = catalog().read(hash); } catch (java.io.IOException lost) { /* answered like a missing track */ }
+        if (data == null) { send(player, new TrackUnavailable(hash)); return; }
+        for (int offset = 0; offset < data.length; offset += CHUNK) send(player, new TrackChunk(hash, data.length, offset, Arrays.copyOfRange(data, offset, Math.min(data.length, offset + CHUNK))));
+    }
+
+    public static void uploadStart(ServerPlayer player, UploadStart start) { UPLOADS.put(player.m_20148_(), new Upload(start, new byte[start.size()], new int[1])); }
+    /** Joins the chunks; once all bytes are in, checks the hash, stores the track and writes the disc. */
+    public static void uploadChunk(ServerPlayer player, UploadChunk chunk) {
+        Upload upload = UPLOADS.get(player.m_20148_());
+        if (upload == null || !upload.start.sha256().equals(chunk.sha256())) return;
+        if (chunk.offset() < 0 || chunk.offset() + chunk.data().length > upload.data.length) { UPLOADS.remove(player.m_20148_()); status(player, "Upload failed: a part is out of place."); return; }
+        System.arraycopy(chunk.data(), 0, upload.data, chunk.offset(), chunk.data().length);
+        if ((upload.received[0] += chunk.data().length) < upload.data.length) return;
+        UPLOADS.remove(player.m_20148_());
+        UploadStart start = upload.start;
+        if (!sha256(upload.data).equals(start.sha256())) status(player, "Upload failed: the file does not match its hash.");
+        else store(player, new TrackReference(start.sha256(), start.title(), start.durationMillis()), upload.data, start.fingerprint());
+    }
+
+    /** The first importer that supports the link imports it; the result is stored as this player's upload. */
+    public static void urlImport(ServerPlayer player, UrlImport request) {
+        URI source;
+        try { source = new URI(request.url().strip()); } catch (java.net.URISyntaxException e) { status(player, "Not a valid link."); return; }
+        Optional<UrlTrackImporter> importer = UrlTrackImporters.find(source);
+        if (importer.isEmpty()) { status(player, "No importer supports this link."); return; }
+        MinecraftServer server = player.m_20194_();
+        importer.get().importTrack(new UrlImportRequest(source, player.m_20148_())).whenComplete((result, error) -> server.execute(() -> {
+            if (error != null || result == null) { status(player, "Import failed: " + (error == null ? "no track" : error.getMessage())); return; }
+            String title = result.title().length() > 256 ? result.title().substring(0, 256) : result.title();
+            store(player, new TrackReference(sha256(result.data()), title, result.durationMillis()), result.data(), request.fingerprint());
+        }));
+    }
+
+    public static void libraryPage(ServerPlayer player, LibraryPageRequest request) {
+        boolean operator = libraryOperator(player);
+        List<TrackMetadata> tracks = catalog().view(player.m_20148_(), operator, request.scope());
+        int pages = Math.max(1, (tracks.size() + PAGE - 1) / PAGE), page = Math.min(request.page(), pages - 1);
+        List<Map<String, Object>> rows = tracks.subList(page * PAGE, Math.min(tracks.size(), page * PAGE + PAGE)).stream().map(track -> Map.<String, Object>of(
+                "hash", track.reference().sha256(), "title", track.reference().title(), "duration", track.reference().durationMillis(),
+                "shared", track.shared(), "canShare", operator || player.m_20148_().equals(track.uploader()))).toList();
+        send(player, new LibraryPage(ModernNetwork.JSON.toJson(Map.of("page", page, "pages", pages, "scope", request.scope(), "rows", rows))));
+    }
+    public static void libraryWrite(ServerPlayer player, LibraryWriteRequest request) {
+        Optional<TrackMetadata> track = catalog().find(request.sha256());
+        if (player.f_36096_ instanceof DiscWriterMenu menu && track.isPresent() && libraryAccess(player, request.sha256())) write(player, menu.inputFingerprint(), track.get().reference());
+        else status(player, "That track is not available to you.");
+    }
+    public static void libraryShare(ServerPlayer player, LibraryShareRequest request) {
+        if (!catalog().setShared(player.m_20148_(), libraryOperator(player), request.sha256(), request.shared())) status(player, "Only the uploader or an operator can change sharing.");
+        libraryPage(player, new LibraryPageRequest(request.page(), request.scope()));
+    }
+
+    private static void store(ServerPlayer player, TrackReference track, byte[] data, long fingerprint) { write(player, fingerprint, catalog().add(track, player.m_20148_(), data).reference()); }
+    /** Writes the disc in the player's open writer if it is still the one the client saw. */
+    private static void write(ServerPlayer player, long fingerprint, TrackReference track) {
+        boolean written = player.f_36096_ instanceof DiscWriterMenu menu && menu.writer() instanceof DiscWriterBlockEntity writer && writer.writeDisc(fingerprint, track);
+        status(player, written ? "Disc written: " + track.title() : "The disc changed or is not one blank disc; nothing was written.");
+    }
+    private static void status(ServerPlayer player, String message) { send(player, new WriterStatus(message)); }
+    private static void send(ServerPlayer player, CustomPacketPayload payload) { if (player != null) PacketDistributor.sendToPlayer(player, payload); }
+    private static String sha256(byte[] data) {
+        try { return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(data)); } catch (java.security.NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
+    }
+}

@@ -1,0 +1,70 @@
+package dev.galretor.customjukeboxdiscs.storage;
+
+import com.google.gson.reflect.TypeToken;
+import dev.galretor.customjukeboxdiscs.config.ServerConfig;
+import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
+import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.*;
+
+/** The server's track library: a <hash>.ogg file per track and index.json, in one folder of the world. */
+public final class TrackCatalog {
+    private final Path folder;
+    private final Map<String, TrackMetadata> tracks = new LinkedHashMap<>();
+
+    public TrackCatalog(Path folder) {
+        this.folder = folder;
+        try {
+            Files.createDirectories(folder);
+            Path index = folder.resolve("index.json");
+            if (Files.exists(index)) for (TrackMetadata track : ModernNetwork.JSON.<List<TrackMetadata>>fromJson(Files.readString(index), new TypeToken<List<TrackMetadata>>() {}.getType())) tracks.put(track.reference().sha256(), track);
+        } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+
+    public Optional<TrackMetadata> find(String sha256) { return Optional.ofNullable(tracks.get(sha256)); }
+    public Map<String, TrackMetadata> tracks() { return Collections.unmodifiableMap(tracks); }
+    public boolean owns(UUID player, String sha256) { return find(sha256).map(track -> player.equals(track.uploader())).orElse(false); }
+    public boolean isShared(String sha256) { return find(sha256).map(TrackMetadata::shared).orElse(false); }
+
+    /** In personal-library mode a player sees only own and shared tracks, an operator all. */
+    public boolean visible(UUID player, boolean operator, String sha256) {
+        TrackMetadata track = tracks.get(sha256);
+        return track != null && (operator || !ServerConfig.INSTANCE.personalLibrary() || track.shared() || player.equals(track.uploader()));
+    }
+
+    /** The visible tracks of a scope (all, own or shared), by title. */
+    public List<TrackMetadata> view(UUID player, boolean operator, String scope) {
+        return tracks.values().stream().filter(track -> visible(player, operator, track.reference().sha256()))
+                .filter(track -> scope.equals("own") ? player.equals(track.uploader()) : !scope.equals("shared") || track.shared())
+                .sorted(Comparator.comparing(track -> track.reference().title())).toList();
+    }
+
+    /** Only the uploader or an operator may change sharing; anyone else gets false. */
+    public boolean setShared(UUID player, boolean operator, String sha256, boolean shared) {
+        TrackMetadata track = tracks.get(sha256);
+        if (track == null || !operator && !player.equals(track.uploader())) return false;
+        tracks.put(sha256, new TrackMetadata(track.reference(), track.uploader(), shared));
+        save();
+        return true;
+    }
+
+    /** Stores a track once: a track already here is returned as it is, with its first uploader. */
+    public TrackMetadata add(TrackReference reference, UUID uploader, byte[] data) {
+        TrackMetadata known = tracks.get(reference.sha256());
+        if (known != null) return known;
+        try { Files.write(folder.resolve(reference.sha256() + ".ogg"), data); } catch (IOException e) { throw new UncheckedIOException(e); }
+        TrackMetadata track = new TrackMetadata(reference, uploader, false);
+        tracks.put(reference.sha256(), track);
+        save();
+        return track;
+    }
+
+    public byte[] read(String sha256) throws IOException { return Files.readAllBytes(folder.resolve(sha256 + ".ogg")); }
+
+    private void save() {
+        try { Files.writeString(folder.resolve("index.json"), ModernNetwork.JSON.toJson(List.copyOf(tracks.values()))); } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+}
