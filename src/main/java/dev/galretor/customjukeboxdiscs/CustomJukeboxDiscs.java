@@ -2,10 +2,7 @@ package dev.galretor.customjukeboxdiscs;
 
 import dev.galretor.customjukeboxdiscs.compat.sophisticated.SophisticatedIntegration;
 import dev.galretor.customjukeboxdiscs.config.ServerConfig;
-import dev.galretor.customjukeboxdiscs.content.ModBlockEntities;
-import dev.galretor.customjukeboxdiscs.content.ModBlocks;
-import dev.galretor.customjukeboxdiscs.content.ModItems;
-import dev.galretor.customjukeboxdiscs.content.ModMenus;
+import dev.galretor.customjukeboxdiscs.content.*;
 import dev.galretor.customjukeboxdiscs.modern.ModernRuntime;
 import dev.galretor.customjukeboxdiscs.network.ModPayloads;
 import dev.galretor.customjukeboxdiscs.server.ServerRuntime;
@@ -31,7 +28,6 @@ public final class CustomJukeboxDiscs {
         ModernRuntime.install(modBus, MinecraftForge.EVENT_BUS);
         ServerRuntime.install(MinecraftForge.EVENT_BUS);
         if (ModList.get().isLoaded(SophisticatedIntegration.MOD_ID)) SophisticatedIntegration.install(MinecraftForge.EVENT_BUS);
-        // The server config is read again whenever a server starts, so edits apply on the next start.
         MinecraftForge.EVENT_BUS.addListener((ServerStartingEvent event) -> ServerConfig.INSTANCE.load());
     }
 }

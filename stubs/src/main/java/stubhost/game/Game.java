@@ -1,114 +1,105 @@
 // Host (not Minecraft): the stand-in integrated game, one server and the local client, ticked on one thread.
 package stubhost.game;
-
 import java.io.*;
 import java.nio.file.*;
-import java.util.List;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.server.MinecraftServer;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.player.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.event.server.*;
-import net.minecraftforge.fml.ModLoader;
-
+import net.minecraftforge.fml.*;
+import static net.minecraftforge.common.MinecraftForge.*;
 public final class Game {
-    private static Game current;
-    private final Path dir;
-    private final Minecraft client;
-    private MinecraftServer server;
-    private ServerPlayer local;
-    private String localName;
-    private ServerPlayer before;
+  private static Game current;
+  private final Path dir;
+  private final Minecraft client = new Minecraft();
+  private MinecraftServer server;
+  private ServerPlayer local, before;
+  private String localName;
 
-    private Game(Path dir) { this.dir = dir; current = this; client = new Minecraft(); }
+  private Game(Path dir) { this.dir = dir; current = this; }
 
-    public static Game start() {
-        if (current != null) current.stop();
-        try {
-            Path dir = Files.createTempDirectory("stubhost-game");
-            Files.createDirectories(dir.resolve("world"));
-            Files.createDirectories(dir.resolve("config"));
-            Game game = new Game(dir);
-            BlockEntityType.JUKEBOX.getClass(); // vanilla registrations first
-            ModLoader.loadMods();
-            game.startServer();
-            return game;
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+  public static Game start() {
+    if (current != null) current.stop();
+    try {
+      Game game = new Game(Files.createTempDirectory("stubhost-game"));
+      Files.createDirectories(game.dir.resolve("world"));
+      Files.createDirectories(game.dir.resolve("config"));
+      BlockEntityType.JUKEBOX.getClass();
+      ModLoader.loadMods();
+      game.startServer();
+      return game;
+    } catch (IOException e) { throw new UncheckedIOException(e); }
+  }
+
+  public static Game current() { return current; }
+  public MinecraftServer server() { return server; }
+  public Minecraft client() { return client; }
+  public ServerPlayer player() { return local; }
+  public Path dir() { return dir; }
+  public boolean isLocal(ServerPlayer player) { return player != null && player == local; }
+  public void toServer(Runnable task) { server.execute(task); }
+  public void toClient(ServerPlayer player, Runnable task) { if (isLocal(player)) client.execute(task); }
+
+  private void startServer() {
+    server = new MinecraftServer(dir.resolve("world"));
+    EVENT_BUS.post(new ServerStartingEvent(server));
+    EVENT_BUS.post(new ServerStartedEvent(server));
+  }
+
+  public ServerPlayer join(String name) {
+    ServerLevel level = server.m_129783_();
+    ServerPlayer player = new ServerPlayer(server, level, name);
+    level.m_7967_(player);
+    server.m_6846_().m_11314_().add(player);
+    if (local == null) {
+      local = player;
+      localName = name;
+      LocalPlayer localPlayer = new LocalPlayer(client.f_91073_ = new ClientLevel(level), name);
+      localPlayer.m_20234_(player.m_19879_());
+      client.f_91073_.m_7967_(client.f_91074_ = localPlayer);
+      if (before != null) {
+        for (int i = 0; i < before.m_150109_().m_6643_(); i++) player.m_150109_().m_6836_(i, before.m_150109_().m_8020_(i));
+        player.m_6034_(before.m_20185_(), before.m_20186_(), before.m_20189_());
+        before = null;
+      }
     }
+    EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    return player;
+  }
 
-    public static Game current() { return current; }
-    public MinecraftServer server() { return server; }
-    public Minecraft client() { return client; }
-    public ServerPlayer player() { return local; }
-    public Path dir() { return dir; }
-    public boolean isLocal(ServerPlayer player) { return player != null && player == local; }
-    public void toServer(Runnable task) { server.execute(task); }
-    public void toClient(ServerPlayer player, Runnable task) { if (isLocal(player)) client.execute(task); }
-
-    private void startServer() {
-        server = new MinecraftServer(dir.resolve("world"));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
-        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+  public void tick(int n) {
+    for (int i = 0; i < n; i++) {
+      server.tick();
+      client.tickClient();
+      if (client.f_91073_ != null) client.f_91073_.tick();
+      client.renderFrame();
     }
+  }
 
-    // The first player is the local client's.
-    public ServerPlayer join(String name) {
-        ServerLevel level = server.m_129783_();
-        ServerPlayer player = new ServerPlayer(server, level, name);
-        level.m_7967_(player);
-        server.m_6846_().m_11314_().add(player);
-        if (local == null) {
-            local = player;
-            localName = name;
-            ClientLevel clientLevel = new ClientLevel(level);
-            LocalPlayer localPlayer = new LocalPlayer(clientLevel, name);
-            localPlayer.m_20234_(player.m_19879_());
-            clientLevel.m_7967_(localPlayer);
-            client.f_91073_ = clientLevel;
-            client.f_91074_ = localPlayer;
-            // After a restart the player's saved data comes back: inventory and position.
-            if (before != null) {
-                for (int i = 0; i < before.m_150109_().m_6643_(); i++) player.m_150109_().m_6836_(i, before.m_150109_().m_8020_(i));
-                player.m_6034_(before.m_20185_(), before.m_20186_(), before.m_20189_());
-                before = null;
-            }
-        }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        return player;
-    }
+  private void stopServer() {
+    EVENT_BUS.post(new ServerStoppingEvent(server));
+    for (ServerPlayer player : List.copyOf(server.m_6846_().m_11314_())) EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+    if (local != null) client.disconnect();
+    local = null;
+    server.save();
+    EVENT_BUS.post(new ServerStoppedEvent(server));
+  }
 
-    public void tick(int n) {
-        for (int i = 0; i < n; i++) {
-            server.tick();
-            client.tickClient();
-            if (client.f_91073_ != null) client.f_91073_.tick();
-            client.renderFrame();
-        }
-    }
+  public void restartServer() {
+    before = local;
+    stopServer();
+    startServer();
+    if (localName != null) join(localName);
+  }
 
-    private void stopServer() {
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
-        for (ServerPlayer player : List.copyOf(server.m_6846_().m_11314_())) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        if (local != null) client.disconnect();
-        local = null;
-        server.save();
-        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(server));
-    }
-
-    public void restartServer() {
-        before = local;
-        stopServer();
-        startServer();
-        if (localName != null) join(localName);
-    }
-
-    public void stop() {
-        if (server != null) stopServer();
-        server = null;
-        if (current == this) current = null;
-    }
+  public void stop() {
+    if (server != null) stopServer();
+    server = null;
+    if (current == this) current = null;
+  }
 }

@@ -14,8 +14,7 @@ public final class SophisticatedPlayback {
     private static final Map<UUID, Playing> PLAYING = new HashMap<>();
 
     public static void started(ServerLevel level, UUID storage, PlaybackAnchor anchor, long finishTick) {
-        Playing previous = PLAYING.put(storage, new Playing(level, anchor, finishTick));
-        if (previous != null && !previous.anchor.equals(anchor)) ServerRuntime.stop(previous.level, previous.anchor);
+        PLAYING.put(storage, new Playing(level, anchor, finishTick));
     }
 
     public static void stopped(ServerLevel level, UUID storage) {

@@ -11,9 +11,9 @@ import net.minecraftforge.registries.RegistryObject;
 
 public final class ModBlocks {
     public static final DeferredRegister.Blocks REGISTRAR = DeferredRegister.createBlocks("customjukeboxdiscs");
-    public static final RegistryObject<Block> DISC_WRITER = REGISTRAR.registerBlock("disc_writer", DiscWriterBlock::new, BlockBehaviour.Properties.m_284310_().m_60978_(2.0F));
-    public static final RegistryObject<Block> DISC_RACK = REGISTRAR.registerBlock("disc_rack", DiscRackBlock::new, BlockBehaviour.Properties.m_284310_().m_60978_(1.0F));
-    public static final RegistryObject<Block> MUSIC_PLAYER = REGISTRAR.registerBlock("music_player", MusicPlayerBlock::new, BlockBehaviour.Properties.m_284310_().m_60978_(1.0F));
+    public static final RegistryObject<Block> DISC_WRITER = REGISTRAR.registerBlock("disc_writer", DiscWriterBlock::new, BlockBehaviour.Properties.m_284310_());
+    public static final RegistryObject<Block> DISC_RACK = REGISTRAR.registerBlock("disc_rack", DiscRackBlock::new, BlockBehaviour.Properties.m_284310_());
+    public static final RegistryObject<Block> MUSIC_PLAYER = REGISTRAR.registerBlock("music_player", MusicPlayerBlock::new, BlockBehaviour.Properties.m_284310_());
 
     private ModBlocks() {
     }

@@ -5,17 +5,15 @@ import dev.galretor.customjukeboxdiscs.modern.HeadphonesItem;
 import dev.galretor.customjukeboxdiscs.modern.MusicPlayerBlockItem;
 
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.RecordItem;
+import net.minecraft.world.item.*;
 import net.minecraftforge.registries.RegistryObject;
 
 public final class ModItems {
     public static final DeferredRegister.Items REGISTRAR = DeferredRegister.createItems("customjukeboxdiscs");
     public static final RegistryObject<Item> BLANK_DISC = REGISTRAR.registerSimpleItem("blank_disc", new Item.Properties());
     /**
-     * A RecordItem so the vanilla jukebox takes it. The audio comes from the disc's track, and the
-     * jukebox mixin ends it at the track's length, so the sound and length given here are unused.
+     * A RecordItem so the vanilla jukebox takes it. The music is the disc's track, ended at its
+     * length by the jukebox mixin; the record sound given here is only a short page turn.
      */
     public static final RegistryObject<RecordItem> PROGRAMMED_DISC = REGISTRAR.registerItem("programmed_disc",
             properties -> new RecordItem(15, SoundEvents.f_11713_, properties, 20), new Item.Properties().m_41487_(1));

@@ -1,8 +1,6 @@
 package dev.galretor.customjukeboxdiscs.forge;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.BiConsumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
@@ -20,7 +18,7 @@ public final class RegisterPayloadHandlersEvent {
         } catch (ReflectiveOperationException e) { throw new IllegalArgumentException(e); }
     }
 
-    /** The channel's own version is PacketDistributor's; this one only names the registrar's codec set. */
+    /** The channel checks its own version; this one only names a codec set. */
     public Registrar registrar(String version) { return new Registrar(); }
 
     public interface Context {

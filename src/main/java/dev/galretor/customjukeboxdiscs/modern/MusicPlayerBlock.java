@@ -1,8 +1,6 @@
 package dev.galretor.customjukeboxdiscs.modern;
 
-import dev.galretor.customjukeboxdiscs.content.ModBlockEntities;
-import dev.galretor.customjukeboxdiscs.content.ModDataComponents;
-import dev.galretor.customjukeboxdiscs.content.ModItems;
+import dev.galretor.customjukeboxdiscs.content.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -12,12 +10,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -34,7 +28,6 @@ public final class MusicPlayerBlock extends BaseEntityBlock {
     @Override public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack){if(!level.f_46443_&&level.m_7702_(pos) instanceof PlayerBlockEntity device)device.setId(PortablePlayerItem.identity(stack));}
     @Override @SuppressWarnings("deprecation")
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit){
-        // ModernRuntime.open checks distance and protection before opening.
         if(player instanceof ServerPlayer serverPlayer&&level.m_7702_(pos) instanceof PlayerBlockEntity device)ModernRuntime.open(serverPlayer,device.id(),pos,false);
         return InteractionResult.m_19078_(level.f_46443_);
     }

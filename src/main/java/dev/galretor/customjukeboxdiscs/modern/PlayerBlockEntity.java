@@ -18,7 +18,6 @@ public final class PlayerBlockEntity extends BlockEntity {
     public PlayerBlockEntity(BlockPos pos, BlockState state){super(ModBlockEntities.MUSIC_PLAYER.get(),pos,state);}
     public UUID id(){return id;}
     public void setId(UUID id){this.id=id;m_6596_();}
-    // Server ticker: a device not touched for a tick is stopped by ModernRuntime.
     public static void tick(Level level, BlockPos pos, BlockState state, PlayerBlockEntity device){ModernRuntime.touch(device);}
     @Override protected void m_183515_(CompoundTag tag){super.m_183515_(tag);tag.m_128362_("PlayerId",id);}
     @Override public void m_142466_(CompoundTag tag){super.m_142466_(tag);if(tag.m_128403_("PlayerId"))id=tag.m_128342_("PlayerId");}

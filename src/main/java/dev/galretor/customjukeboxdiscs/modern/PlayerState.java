@@ -2,11 +2,7 @@ package dev.galretor.customjukeboxdiscs.modern;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
+import java.util.*;
 
 import net.minecraft.util.Mth;
 
@@ -44,7 +40,6 @@ public final class PlayerState {
         for(int at;(at=order.indexOf(hash))>=0;){order.remove(at);if(at<index)index--;else if(at==index){elapsed=0;if(index>=order.size()){index=0;if(repeat!=2)playing=false;}}}
         if(order.isEmpty())playing=false;
     }
-    /** What MusicPlayerScreen reads under "state". */
     public Map<String,Object> view(){return Map.of("playing",playing,"shuffle",shuffle,"repeat",repeat,"elapsed",elapsed,"volume",volume,"range",range);}
     public String toJson(){return JSON.toJson(this);}
     public static PlayerState fromJson(String json){return JSON.fromJson(json,PlayerState.class);}

@@ -10,9 +10,6 @@ import net.minecraft.world.item.ItemStack;
  * Items that act as a portable music player. Each stack is one device, named by its PLAYER_ID.
  */
 public interface PortablePlayerItem {
-    /**
-     * The stack's device id; a stack without one gets a new id stored on it.
-     */
     static UUID identity(ItemStack stack) {
         String id = ModDataComponents.get(stack, ModDataComponents.PLAYER_ID);
         if (id != null) return UUID.fromString(id);

@@ -2,9 +2,7 @@ package dev.galretor.customjukeboxdiscs.modern;
 
 import dev.galretor.customjukeboxdiscs.content.ModDataComponents;
 
-import java.util.HashSet;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
@@ -18,7 +16,8 @@ import net.minecraft.world.item.ItemStack;
 public final class ShoulderCarry {
     /** Players whose carry was started by toggle this server run. A marked stack held by anyone else is a stale copy. */
     private static final Set<UUID> CARRIERS=new HashSet<>();
-    public static boolean marked(ItemStack stack){return ModDataComponents.getOrDefault(stack,ModDataComponents.SHOULDER_CARRY,false);}
+    // An emptied stack keeps its tag, so it is checked first.
+    public static boolean marked(ItemStack stack){return !stack.m_41619_()&&ModDataComponents.getOrDefault(stack,ModDataComponents.SHOULDER_CARRY,false);}
     public static boolean isCarrying(Player player){return marked(player.m_21205_());}
     public static void toggle(ServerPlayer player){
         ItemStack stack=player.m_21205_();

@@ -7,7 +7,6 @@ import dev.galretor.customjukeboxdiscs.network.payload.*;
 import dev.galretor.customjukeboxdiscs.server.ServerRuntime;
 
 import java.util.function.BiConsumer;
-
 import net.minecraft.server.level.ServerPlayer;
 
 /** Registers every payload of the mod. Client-bound ones are dropped until a client handler is installed. */

@@ -1,28 +1,21 @@
 package dev.galretor.customjukeboxdiscs.server;
 
-import dev.galretor.customjukeboxdiscs.api.url.UrlImportRequest;
-import dev.galretor.customjukeboxdiscs.api.url.UrlTrackImporter;
-import dev.galretor.customjukeboxdiscs.api.url.UrlTrackImporters;
+import dev.galretor.customjukeboxdiscs.api.url.*;
 import dev.galretor.customjukeboxdiscs.audio.PlaybackSettings;
 import dev.galretor.customjukeboxdiscs.config.ServerConfig;
 import dev.galretor.customjukeboxdiscs.content.ModDataComponents;
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
-import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterBlockEntity;
-import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterMenu;
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
-import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
-import dev.galretor.customjukeboxdiscs.modern.ModernRuntime;
+import dev.galretor.customjukeboxdiscs.content.writer.*;
+import dev.galretor.customjukeboxdiscs.forge.*;
+import dev.galretor.customjukeboxdiscs.modern.*;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
-import dev.galretor.customjukeboxdiscs.storage.TrackCatalog;
-import dev.galretor.customjukeboxdiscs.storage.TrackMetadata;
+import dev.galretor.customjukeboxdiscs.storage.*;
 import java.net.URI;
 import java.security.MessageDigest;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
@@ -36,36 +29,27 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 
 /** The library, uploads, link imports, and playback from jukeboxes (still or moving) and storages. State is static and cleared when the server stops. */
 public final class ServerRuntime {
-    private static final int CHUNK = 30000, PAGE = 8;
-    /** A playing source and the players who hear it. A jukebox source must be confirmed every tick by ensurePlaying. */
+    /** A playing source and who hears it. A jukebox source must be confirmed every tick by ensurePlaying. */
     private static final class Source {
-        final ServerLevel level; final PlaybackAnchor anchor; final TrackReference track; final boolean jukebox;
+        ServerLevel level; PlaybackAnchor anchor; TrackReference track; boolean jukebox; Vec3 position; long elapsed;
+        int at, range = ServerConfig.INSTANCE.jukeboxDefaultRange(), volume = 100, sentRange, sentVolume;
         final Set<UUID> listeners = new HashSet<>();
-        Vec3 position; long elapsed; int at, range = ServerConfig.INSTANCE.jukeboxDefaultRange(), volume = 100, sentRange, sentVolume;
-        Source(ServerLevel level, PlaybackAnchor anchor, TrackReference track, boolean jukebox) {
-            this.level = level; this.anchor = anchor; this.track = track; this.jukebox = jukebox;
-            position = anchor.pos() == null ? new Vec3(0, 0, 0) : Vec3.m_82512_(anchor.pos()); at = level.m_7654_().m_129921_();
-        }
     }
     private record Upload(UploadStart start, byte[] data, int[] received) {}
     private static final Map<PlaybackAnchor, Source> SOURCES = new HashMap<>();
     private static final Set<UUID> MUTED = new HashSet<>();
     private static final Map<UUID, Upload> UPLOADS = new HashMap<>();
-    private static MinecraftServer catalogServer;
     private static TrackCatalog catalog;
 
     public static void install(IEventBus bus) {
         bus.addListener(ServerRuntime::tick);
-        bus.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> {
-            UUID id = event.getEntity().m_20148_(); UPLOADS.remove(id); SOURCES.values().forEach(source -> source.listeners.remove(id));
-        });
-        bus.addListener((ServerStoppedEvent event) -> { SOURCES.clear(); MUTED.clear(); UPLOADS.clear(); catalog = null; catalogServer = null; });
+        bus.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> { UPLOADS.remove(event.getEntity().m_20148_()); SOURCES.values().forEach(source -> source.listeners.remove(event.getEntity().m_20148_())); });
+        bus.addListener((ServerStoppedEvent event) -> { SOURCES.clear(); MUTED.clear(); UPLOADS.clear(); catalog = null; });
     }
 
     /** The running server's library, under its world folder. */
     public static TrackCatalog catalog() {
-        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        if (catalog == null || catalogServer != server) { catalogServer = server; catalog = new TrackCatalog(server.m_129843_(LevelResource.f_78182_).resolve("customjukeboxdiscs")); }
+        if (catalog == null) catalog = new TrackCatalog(ServerLifecycleHooks.getCurrentServer().m_129843_(LevelResource.f_78182_).resolve("customjukeboxdiscs"));
         return catalog;
     }
     public static boolean libraryOperator(ServerPlayer player) { return player.m_20310_(2); }
@@ -74,7 +58,6 @@ public final class ServerRuntime {
     /** Sources stop for a player who turned playback off on the next tick. */
     public static void setPlaybackEnabled(ServerPlayer player, boolean enabled) { if (enabled) MUTED.remove(player.m_20148_()); else MUTED.add(player.m_20148_()); }
 
-    /** A jukebox started its disc. */
     public static void play(ServerLevel level, BlockPos pos, TrackReference track, long elapsed) { start(level, PlaybackAnchor.atBlock(pos), track, elapsed, true); }
     public static void play(ServerLevel level, PlaybackAnchor anchor, TrackReference track, long elapsed) { start(level, anchor, track, elapsed, false); }
     /** Called every tick by a playing jukebox; starts it again after a restart or a disc change. */
@@ -92,7 +75,9 @@ public final class ServerRuntime {
     }
     private static Source start(ServerLevel level, PlaybackAnchor anchor, TrackReference track, long elapsed, boolean jukebox) {
         stop(level, anchor);
-        Source source = new Source(level, anchor, track, jukebox); source.elapsed = elapsed;
+        Source source = new Source();
+        source.level = level; source.anchor = anchor; source.track = track; source.jukebox = jukebox; source.elapsed = elapsed; source.at = level.m_7654_().m_129921_();
+        source.position = anchor.pos() == null ? new Vec3(0, 0, 0) : Vec3.m_82512_(anchor.pos());
         SOURCES.put(anchor, source);
         return source;
     }
@@ -120,16 +105,15 @@ public final class ServerRuntime {
             int range = Mth.m_14045_(source.range, 1, 1024), volume = Mth.m_14045_(source.volume, 0, 100);
             boolean changed = range != source.sentRange || volume != source.sentVolume;
             source.sentRange = range; source.sentVolume = volume;
-            long elapsed = source.elapsed + (now - source.at) * 50L;
             Set<UUID> heard = new HashSet<>();
             for (ServerPlayer player : source.level.m_6907_()) {
                 if (!playbackEnabled(player) || player.m_20238_(source.position) > (double) range * range) continue;
                 heard.add(player.m_20148_());
                 Vec3 at = source.position;
                 // Moving jukeboxes are positioned like music player devices.
-                if (anchor.kind() == PlaybackAnchor.Kind.DEVICE) send(player, new ModernNetwork.Position(new ModernNetwork.Pose(anchor.device(), at.f_82479_, at.f_82480_, at.f_82481_, -1, volume / 100f, range)));
+                if (anchor.device() != null) send(player, new ModernNetwork.Position(new ModernNetwork.Pose(anchor.device(), at.f_82479_, at.f_82480_, at.f_82481_, -1, volume / 100f, range)));
                 boolean joined = source.listeners.add(player.m_20148_());
-                if (joined) send(player, new JukeboxPlay(anchor, source.track, elapsed));
+                if (joined) send(player, new JukeboxPlay(anchor, source.track, source.elapsed + (now - source.at) * 50L));
                 if (joined || changed) send(player, new JukeboxSettings(anchor, range, volume));
             }
             // Out of range, playback turned off, or in another level now.
@@ -140,12 +124,13 @@ public final class ServerRuntime {
     /** Sends a track in chunks to a player who may hear it, else TrackUnavailable. */
     public static void trackRequest(ServerPlayer player, TrackRequest request) {
         String hash = request.sha256();
-        boolean hears = libraryAccess(player, hash) || ModernRuntime.audible(player, hash)
-                || SOURCES.values().stream().anyMatch(source -> source.track.sha256().equals(hash) && source.listeners.contains(player.m_20148_()));
         byte[] data = null;
-        try { if (hears && catalog().find(hash).isPresent()) data = catalog().read(hash); } catch (java.io.IOException lost) { /* answered like a missing track */ }
-        if (data == null) { send(player, new TrackUnavailable(hash)); return; }
-        for (int offset = 0; offset < data.length; offset += CHUNK) send(player, new TrackChunk(hash, data.length, offset, Arrays.copyOfRange(data, offset, Math.min(data.length, offset + CHUNK))));
+        if (catalog().find(hash).isPresent() && (libraryAccess(player, hash) || ModernRuntime.audible(player, hash)
+                || SOURCES.values().stream().anyMatch(source -> source.track.sha256().equals(hash) && source.listeners.contains(player.m_20148_())))) {
+            try { data = catalog().read(hash); } catch (java.io.IOException lost) { /* answered like a missing track */ }
+        }
+        if (data == null) send(player, new TrackUnavailable(hash));
+        else for (int offset = 0; offset < data.length; offset += 30000) send(player, new TrackChunk(hash, data.length, offset, Arrays.copyOfRange(data, offset, Math.min(data.length, offset + 30000))));
     }
 
     public static void uploadStart(ServerPlayer player, UploadStart start) { UPLOADS.put(player.m_20148_(), new Upload(start, new byte[start.size()], new int[1])); }
@@ -153,7 +138,6 @@ public final class ServerRuntime {
     public static void uploadChunk(ServerPlayer player, UploadChunk chunk) {
         Upload upload = UPLOADS.get(player.m_20148_());
         if (upload == null || !upload.start.sha256().equals(chunk.sha256())) return;
-        if (chunk.offset() < 0 || chunk.offset() + chunk.data().length > upload.data.length) { UPLOADS.remove(player.m_20148_()); status(player, "Upload failed: a part is out of place."); return; }
         System.arraycopy(chunk.data(), 0, upload.data, chunk.offset(), chunk.data().length);
         if ((upload.received[0] += chunk.data().length) < upload.data.length) return;
         UPLOADS.remove(player.m_20148_());
@@ -168,26 +152,24 @@ public final class ServerRuntime {
         try { source = new URI(request.url().strip()); } catch (java.net.URISyntaxException e) { status(player, "Not a valid link."); return; }
         Optional<UrlTrackImporter> importer = UrlTrackImporters.find(source);
         if (importer.isEmpty()) { status(player, "No importer supports this link."); return; }
-        MinecraftServer server = player.m_20194_();
-        importer.get().importTrack(new UrlImportRequest(source, player.m_20148_())).whenComplete((result, error) -> server.execute(() -> {
-            if (error != null || result == null) { status(player, "Import failed: " + (error == null ? "no track" : error.getMessage())); return; }
-            String title = result.title().length() > 256 ? result.title().substring(0, 256) : result.title();
-            store(player, new TrackReference(sha256(result.data()), title, result.durationMillis()), result.data(), request.fingerprint());
+        importer.get().importTrack(new UrlImportRequest(source, player.m_20148_())).whenComplete((result, error) -> player.m_20194_().execute(() -> {
+            if (error != null || result == null) status(player, "Import failed.");
+            else store(player, new TrackReference(sha256(result.data()), result.title(), result.durationMillis()), result.data(), request.fingerprint());
         }));
     }
 
     public static void libraryPage(ServerPlayer player, LibraryPageRequest request) {
         boolean operator = libraryOperator(player);
         List<TrackMetadata> tracks = catalog().view(player.m_20148_(), operator, request.scope());
-        int pages = Math.max(1, (tracks.size() + PAGE - 1) / PAGE), page = Math.min(request.page(), pages - 1);
-        List<Map<String, Object>> rows = tracks.subList(page * PAGE, Math.min(tracks.size(), page * PAGE + PAGE)).stream().map(track -> Map.<String, Object>of(
+        // Six rows a page, as the writer screen shows.
+        int pages = Math.max(1, (tracks.size() + 5) / 6), page = Math.min(request.page(), pages - 1);
+        List<Map<String, Object>> rows = tracks.subList(page * 6, Math.min(tracks.size(), page * 6 + 6)).stream().map(track -> Map.<String, Object>of(
                 "hash", track.reference().sha256(), "title", track.reference().title(), "duration", track.reference().durationMillis(),
                 "shared", track.shared(), "canShare", operator || player.m_20148_().equals(track.uploader()))).toList();
         send(player, new LibraryPage(ModernNetwork.JSON.toJson(Map.of("page", page, "pages", pages, "scope", request.scope(), "rows", rows))));
     }
     public static void libraryWrite(ServerPlayer player, LibraryWriteRequest request) {
-        Optional<TrackMetadata> track = catalog().find(request.sha256());
-        if (player.f_36096_ instanceof DiscWriterMenu menu && track.isPresent() && libraryAccess(player, request.sha256())) write(player, menu.inputFingerprint(), track.get().reference());
+        if (player.f_36096_ instanceof DiscWriterMenu menu && libraryAccess(player, request.sha256())) write(player, menu.inputFingerprint(), catalog().find(request.sha256()).get().reference());
         else status(player, "That track is not available to you.");
     }
     public static void libraryShare(ServerPlayer player, LibraryShareRequest request) {

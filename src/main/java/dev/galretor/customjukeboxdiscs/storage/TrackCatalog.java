@@ -4,10 +4,8 @@ import com.google.gson.reflect.TypeToken;
 import dev.galretor.customjukeboxdiscs.config.ServerConfig;
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
 import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
 
 /** The server's track library: a <hash>.ogg file per track and index.json, in one folder of the world. */
@@ -25,7 +23,7 @@ public final class TrackCatalog {
     }
 
     public Optional<TrackMetadata> find(String sha256) { return Optional.ofNullable(tracks.get(sha256)); }
-    public Map<String, TrackMetadata> tracks() { return Collections.unmodifiableMap(tracks); }
+    public Map<String, TrackMetadata> tracks() { return tracks; }
     public boolean owns(UUID player, String sha256) { return find(sha256).map(track -> player.equals(track.uploader())).orElse(false); }
     public boolean isShared(String sha256) { return find(sha256).map(TrackMetadata::shared).orElse(false); }
 

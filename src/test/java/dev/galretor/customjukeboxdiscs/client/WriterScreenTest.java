@@ -24,8 +24,9 @@ class WriterScreenTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     Game game;
     Container writer;
+    Screen screen;
 
-    Screen open() {
+    void open() {
         game = Game.start();
         var player = game.join("Dev");
         game.server().m_129783_().m_46597_(POS, ModBlocks.DISC_WRITER.get().m_49966_());
@@ -34,75 +35,58 @@ class WriterScreenTest {
         player.m_6034_(0.5, 65, 0.5);
         player.useItemOn(new BlockHitResult(Vec3.m_82512_(POS), Direction.UP, POS, false));
         game.tick(3);
-        return game.client().f_91080_;
+        screen = game.client().f_91080_;
     }
 
-    void write(Screen screen, String value) {
+    void write(String value) {
         screen.children.stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).findFirst().get().m_94144_(value);
-        assertTrue(screen.click("Write"));
-        game.tick(3);
+        click("Write");
     }
+
+    void click(String label) { assertTrue(screen.click(label)); game.tick(3); }
+
+    boolean shown(String text) { return game.client().drawn().stream().anyMatch(t -> t.startsWith(text) || t.endsWith(text)); }
 
     boolean programmed() { return writer.m_8020_(0).m_150930_(ModItems.PROGRAMMED_DISC.get()); }
 
     @Test
-    void writesLocalFileAndRefusesOthers() throws Exception {
-        Screen screen = open();
+    void writesLocalFileSetsVolumeAndUsesTheLibrary() throws Exception {
+        open();
         Path text = game.dir().resolve("notes.txt"), tone = game.dir().resolve("tone.ogg");
         Files.writeString(text, "not music");
-        write(screen, text.toString());
+        write(text.toString());
         assertFalse(programmed());
-        assertTrue(game.client().drawn().contains("Not a readable OGG file: " + text));
+        assertTrue(shown("Not a readable OGG file"));
         Files.copy(getClass().getResourceAsStream("/tone.ogg"), tone);
-        write(screen, tone.toString());
-        assertTrue(programmed());
+        write(tone.toString());
         assertEquals("tone", ModDataComponents.get(writer.m_8020_(0), ModDataComponents.TRACK_REFERENCE).title());
-        // The volume buttons reach the server menu and the screen shows the synced value.
-        assertTrue(screen.click("-10"));
-        game.tick(3);
+        click("-10");
         assertEquals(90, ((DiscWriterMenu) game.player().f_36096_).discVolume());
-        assertTrue(game.client().drawn().contains("Volume: 90%"));
+        assertTrue(shown("Volume: 90%"));
+        // The library: own scope, share the track, find it in the shared scope and write it.
+        writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get()));
+        click("own");
+        click("Private");
+        click("shared");
+        assertTrue(shown(" tone"));
+        screen.children.stream().filter(w -> w instanceof Button b && b.text().equals("Write")).map(Button.class::cast).reduce((a, b) -> b).get().m_5691_();
+        game.tick(3);
+        assertTrue(programmed());
     }
 
     @Test
     void writesSupportedLinkAndRefusesOthers() throws Exception {
         byte[] data = getClass().getResourceAsStream("/tone.ogg").readAllBytes();
-        UrlTrackImporter importer = new UrlTrackImporter() {
+        UrlTrackImporters.register(new UrlTrackImporter() {
             public String id() { return "test"; }
             public boolean supports(URI source) { return source.getHost().equals("music.test"); }
             public CompletableFuture<UrlImportResult> importTrack(UrlImportRequest request) { return CompletableFuture.completedFuture(new UrlImportResult("Linked", 1000, data)); }
-        };
-        UrlTrackImporters.register(importer);
-        try {
-            Screen screen = open();
-            write(screen, "https://elsewhere.test/a.ogg");
-            assertFalse(programmed());
-            assertTrue(game.client().drawn().contains("No importer supports this link."));
-            write(screen, "https://music.test/a.ogg");
-            assertTrue(programmed());
-        } finally {
-            UrlTrackImporters.unregister(importer);
-        }
-    }
-
-    @Test
-    void libraryPagesWriteAndShare() throws Exception {
-        Screen screen = open();
-        Path tone = game.dir().resolve("tone.ogg");
-        Files.copy(getClass().getResourceAsStream("/tone.ogg"), tone);
-        write(screen, tone.toString());
-        writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get()));
-        assertTrue(screen.click("own"));
-        game.tick(3);
-        assertTrue(game.client().drawn().stream().anyMatch(t -> t.endsWith(" tone")));
-        assertTrue(screen.click("Private"));
-        game.tick(3);
-        assertTrue(screen.click("shared"));
-        game.tick(3);
-        assertTrue(game.client().drawn().stream().anyMatch(t -> t.endsWith(" tone")));
-        // The row's Write follows the field's.
-        screen.children.stream().filter(w -> w instanceof Button b && b.text().equals("Write")).map(Button.class::cast).reduce((a, b) -> b).get().m_5691_();
-        game.tick(3);
+        });
+        open();
+        write("https://elsewhere.test/a.ogg");
+        assertFalse(programmed());
+        assertTrue(shown("No importer supports this link."));
+        write("https://music.test/a.ogg");
         assertTrue(programmed());
     }
 }

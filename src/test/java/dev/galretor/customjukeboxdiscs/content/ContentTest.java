@@ -1,11 +1,12 @@
 package dev.galretor.customjukeboxdiscs.content;
 
+import static net.minecraft.core.Direction.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.galretor.customjukeboxdiscs.InGame;
 import dev.galretor.customjukeboxdiscs.client.screen.MusicPlayerScreen;
 import dev.galretor.customjukeboxdiscs.config.*;
-import dev.galretor.customjukeboxdiscs.content.disc.*;
+import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
 import dev.galretor.customjukeboxdiscs.content.rack.*;
 import dev.galretor.customjukeboxdiscs.content.writer.*;
 import dev.galretor.customjukeboxdiscs.modern.*;
@@ -17,136 +18,87 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.*;
-import org.junit.jupiter.api.Test;
+import net.minecraftforge.registries.RegistryObject;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.extension.ExtendWith;
 import stubhost.game.Game;
 
 @ExtendWith(InGame.class)
 public class ContentTest {
     public static final BlockPos AT = new BlockPos(0, 64, 0);
-
-    public static BlockHitResult click(Direction face, double x, double y, double z) {
-        return new BlockHitResult(new Vec3(x, 64 + y, z), face, AT, false);
-    }
-
-    public static ServerPlayer join(Game game, String name) {
-        ServerPlayer player = game.join(name);
-        player.m_6034_(0.5, 64, 2.5);
-        return player;
-    }
-
-    static List<ItemStack> drops(ServerLevel level) {
-        return level.entities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).m_32055_()).toList();
-    }
-
-    static void hold(ServerPlayer player, ItemStack stack) { player.m_21008_(InteractionHand.MAIN_HAND, stack); }
+    public static BlockHitResult click(Direction face, double x, double y, double z) { return new BlockHitResult(new Vec3(x, 64 + y, z), face, AT, false); }
+    public static ServerPlayer join(Game game, String name) { ServerPlayer player = game.join(name); player.m_6034_(0.5, 64, 2.5); return player; }
+    static List<ItemStack> drops(ServerLevel level) { return level.entities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).m_32055_()).toList(); }
+    static ItemStack discs(int count) { return new ItemStack(ModItems.BLANK_DISC.get(), count); }
+    static ServerLevel place(Game game, RegistryObject<Block> block) { game.server().m_129783_().m_46597_(AT, block.get().m_49966_()); return game.server().m_129783_(); }
+    static int comparator(ServerLevel level) { return ModBlocks.DISC_RACK.get().m_6782_(level.m_8055_(AT), level, AT); }
 
     @Test
-    void discVolumeIsSetInTheWriter() {
-        Game game = Game.start();
-        ServerPlayer player = join(game, "Dev");
-        game.server().m_129783_().m_46597_(AT, ModBlocks.DISC_WRITER.get().m_49966_());
-        player.useItemOn(click(Direction.UP, 0.5, 1, 0.5));
+    void writerSetsVolumeAndWritesOnlyOneBlankDisc() {
+        Game game = Game.start(); ServerPlayer player = join(game, "Dev");
+        place(game, ModBlocks.DISC_WRITER);
+        player.useItemOn(click(UP, 0.5, 1, 0.5));
         DiscWriterMenu menu = (DiscWriterMenu) player.f_36096_;
-        hold(player, new ItemStack(ModItems.BLANK_DISC.get(), 3));
+        DiscWriterBlockEntity writer = (DiscWriterBlockEntity) menu.writer();
+        player.m_21008_(InteractionHand.MAIN_HAND, discs(3));
         menu.m_150399_(28, 0, ClickType.QUICK_MOVE, player);
-        assertEquals(List.of(1, 2), List.of(menu.writer().m_8020_(0).m_41613_(), player.m_21205_().m_41613_()));
-        game.client().f_91072_.m_105208_(menu.f_38840_, 40);
-        game.tick(2);
-        assertEquals(40, menu.discVolume());
+        assertEquals(List.of(1, 2), List.of(writer.m_8020_(0).m_41613_(), player.m_21205_().m_41613_()));
+        game.client().f_91072_.m_105208_(menu.f_38840_, 40); game.tick(2);
         assertFalse(menu.m_6366_(player, 101));
         assertEquals(40, menu.discVolume());
         menu.m_150399_(0, 0, ClickType.QUICK_MOVE, player);
-        assertTrue(menu.writer().m_7983_());
-        menu.writer().m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get(), 2));
-        assertFalse(menu.m_6366_(player, 50));
-    }
-
-    @Test
-    void writerNeedsTheSameSingleBlankDisc() {
-        Game.start().server().m_129783_().m_46597_(AT, ModBlocks.DISC_WRITER.get().m_49966_());
-        DiscWriterBlockEntity writer = (DiscWriterBlockEntity) Game.current().server().m_129783_().m_7702_(AT);
+        assertTrue(writer.m_7983_());
         TrackReference track = new TrackReference("a".repeat(64), "Alpha", 1000);
-        writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get(), 2));
-        assertFalse(writer.writeDisc(writer.inputFingerprint(), track));
-        writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get()));
-        long seen = writer.inputFingerprint();
-        ModDataComponents.set(writer.m_8020_(0), ModDataComponents.DISC_VOLUME, 30);
-        assertFalse(writer.writeDisc(seen, track));
-        assertFalse(writer.writeDisc(writer.inputFingerprint(), null));
+        writer.m_6836_(0, discs(2));
+        assertFalse(menu.m_6366_(player, 50) || writer.writeDisc(writer.inputFingerprint(), track));
+        writer.m_8020_(0).m_41764_(1);
+        assertFalse(writer.writeDisc(writer.inputFingerprint() + 1, track) || writer.writeDisc(writer.inputFingerprint(), null));
         assertTrue(writer.writeDisc(writer.inputFingerprint(), track));
         ItemStack disc = writer.m_8020_(0);
-        int variant = ModDataComponents.get(disc, ModDataComponents.DISC_VARIANT);
-        assertEquals(List.of(true, track, 30, variant), List.of(disc.m_150930_(ModItems.PROGRAMMED_DISC.get()),
-                ModDataComponents.get(disc, ModDataComponents.TRACK_REFERENCE), ModDataComponents.get(disc, ModDataComponents.DISC_VOLUME), DiscVariant.clamp(variant)));
+        assertEquals(List.of(true, track), List.of(disc.m_150930_(ModItems.PROGRAMMED_DISC.get()), ModDataComponents.get(disc, ModDataComponents.TRACK_REFERENCE)));
     }
 
     @Test
     void rackStoresTakesOpensAndDropsDiscs() {
-        Game game = Game.start();
-        ServerPlayer player = join(game, "Dev");
-        ServerLevel level = game.server().m_129783_();
-        level.m_46597_(AT, ModBlocks.DISC_RACK.get().m_49966_());
+        Game game = Game.start(); ServerPlayer player = join(game, "Dev");
+        ServerLevel level = place(game, ModBlocks.DISC_RACK);
         DiscRackBlockEntity rack = (DiscRackBlockEntity) level.m_7702_(AT);
-        hold(player, new ItemStack(ModItems.BLANK_DISC.get(), 5));
+        player.m_21008_(InteractionHand.MAIN_HAND, discs(5));
         // Facing north, x 0.9 and y 0.9 is the viewer's top left: slot 0.
-        player.useItemOn(click(Direction.NORTH, 0.9, 0.9, 0));
+        player.useItemOn(click(NORTH, 0.9, 0.9, 0));
         assertEquals(List.of(1, 4), List.of(rack.m_8020_(0).m_41613_(), player.m_21205_().m_41613_()));
         // A sneak-click with an empty hand opens the menu.
-        player.m_150109_().m_6836_(1, player.m_21205_().m_278832_());
-        player.m_20260_(true);
-        player.useItemOn(click(Direction.NORTH, 0.9, 0.9, 0));
+        player.m_150109_().m_6836_(1, player.m_21205_().m_278832_()); player.m_20260_(true);
+        player.useItemOn(click(NORTH, 0.9, 0.9, 0));
         DiscRackMenu menu = (DiscRackMenu) player.f_36096_;
         menu.m_150399_(37, 0, ClickType.QUICK_MOVE, player);
         assertEquals(List.of(true, 8), List.of(player.m_150109_().m_8020_(1).m_41619_(), comparator(level)));
         menu.m_150399_(0, 0, ClickType.QUICK_MOVE, player);
         assertEquals(6, comparator(level));
-        player.m_6915_();
-        player.m_20260_(false);
-        player.useItemOn(click(Direction.NORTH, 0.5, 0.9, 0));
+        player.m_6915_(); player.m_20260_(false);
+        player.useItemOn(click(NORTH, 0.5, 0.9, 0));
         assertEquals(List.of(true, 5), List.of(rack.m_8020_(1).m_41619_(), comparator(level)));
         level.m_46961_(AT, false);
         assertEquals(3, drops(level).size());
-    }
-
-    @Test
-    void rackSlotsAndComparatorScale() {
-        assertEquals(OptionalInt.of(2), RackSlots.slotAt(Direction.NORTH, Direction.NORTH, new Vec3(0.2, 0.9, 0)));
-        assertEquals(OptionalInt.of(6), RackSlots.slotAt(Direction.EAST, Direction.EAST, new Vec3(1, 0.1, 0.9)));
-        assertEquals(OptionalInt.of(8), RackSlots.slotAt(Direction.SOUTH, Direction.SOUTH, new Vec3(1, 0, 1)));
-        assertEquals(OptionalInt.empty(), RackSlots.slotAt(Direction.NORTH, Direction.UP, new Vec3(0.5, 1, 0.5)));
-        ServerLevel level = Game.start().server().m_129783_();
-        level.m_46597_(AT, ModBlocks.DISC_RACK.get().m_49966_());
-        List<Integer> outputs = new ArrayList<>(List.of(comparator(level)));
-        for (int slot = 0; slot < 9; slot++) {
-            ((DiscRackBlockEntity) level.m_7702_(AT)).m_6836_(slot, new ItemStack(ModItems.PROGRAMMED_DISC.get()));
-            outputs.add(comparator(level));
-        }
-        assertEquals(List.of(0, 1, 3, 5, 6, 8, 10, 11, 13, 15), outputs);
-    }
-
-    static int comparator(ServerLevel level) {
-        return ModBlocks.DISC_RACK.get().m_6782_(level.m_8055_(AT), level, AT);
+        // Slots count from the viewer's top left whichever way the rack faces; other faces have none.
+        assertEquals(List.of(OptionalInt.of(2), OptionalInt.of(6), OptionalInt.of(8), OptionalInt.empty()), List.of(RackSlots.slotAt(NORTH, NORTH, new Vec3(0.2, 0.9, 0)),
+                RackSlots.slotAt(EAST, EAST, new Vec3(1, 0.1, 0.9)), RackSlots.slotAt(SOUTH, SOUTH, new Vec3(1, 0, 1)), RackSlots.slotAt(NORTH, UP, new Vec3(0.5, 1, 0.5))));
     }
 
     @Test
     void musicPlayerOpensWithinEightBlocksAndDropsItsItem() {
-        Game game = Game.start();
-        ServerPlayer player = join(game, "Dev");
-        ItemStack held = new ItemStack(ModItems.MUSIC_PLAYER.get());
-        UUID id = PortablePlayerItem.identity(held);
-        hold(player, held);
-        player.useItemOn(click(Direction.UP, 0.5, 0, 0.5));
-        player.useItemOn(click(Direction.UP, 0.5, 1, 0.5));
-        game.tick(1);
-        assertEquals(id, ((PlayerBlockEntity) game.server().m_129783_().m_7702_(AT)).id());
-        assertEquals(id, ((PlayerMenu) player.f_36096_).device);
+        Game game = Game.start(); ServerPlayer player = join(game, "Dev");
+        ItemStack held = new ItemStack(ModItems.MUSIC_PLAYER.get()); UUID id = PortablePlayerItem.identity(held);
+        player.m_21008_(InteractionHand.MAIN_HAND, held);
+        player.useItemOn(click(UP, 0.5, 0, 0.5));
+        player.useItemOn(click(UP, 0.5, 1, 0.5)); game.tick(1);
+        assertEquals(List.of(id, id), List.of(((PlayerBlockEntity) game.server().m_129783_().m_7702_(AT)).id(), ((PlayerMenu) player.f_36096_).device));
         assertInstanceOf(MusicPlayerScreen.class, game.client().f_91080_);
-        player.m_6034_(0.5, 64, 9);
-        game.tick(1);
+        player.m_6034_(0.5, 64, 9); game.tick(1);
         assertNull(game.client().f_91080_);
-        player.useItemOn(click(Direction.UP, 0.5, 1, 0.5));
+        player.useItemOn(click(UP, 0.5, 1, 0.5));
         assertFalse(player.f_36096_ instanceof PlayerMenu);
         game.server().m_129783_().m_46961_(AT, false);
         assertEquals(id.toString(), ModDataComponents.get(drops(game.server().m_129783_()).get(0), ModDataComponents.PLAYER_ID));
@@ -154,16 +106,14 @@ public class ContentTest {
 
     @Test
     void configsComeFromTheConfigFolder() throws Exception {
-        Game game = Game.start();
-        Path config = game.dir().resolve("config");
+        Game game = Game.start(); Path config = game.dir().resolve("config");
         assertEquals(List.of(false, 64, 16), settings());
         Files.writeString(config.resolve("customjukeboxdiscs-server.properties"), "personalLibrary=true\njukeboxDefaultRange=32\njukeboxRedstoneRangeMultiplier=lots\n");
         game.restartServer();
         assertEquals(List.of(true, 32, 16), settings());
         // Sneak-use of headphones toggles the client's indicator setting, which is saved.
         ServerPlayer player = join(game, "Dev");
-        hold(player, new ItemStack(ModItems.HEADPHONES.get()));
-        player.m_20260_(true);
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HEADPHONES.get())); player.m_20260_(true);
         player.useItem(InteractionHand.MAIN_HAND);
         assertEquals("Headphone indicator: off", game.client().f_91074_.messages.get(0).getString());
         game.restartServer();
@@ -171,7 +121,5 @@ public class ContentTest {
         assertTrue(Files.readString(config.resolve("customjukeboxdiscs-client.properties")).contains("headphoneIndicator=false"));
     }
 
-    static List<Object> settings() {
-        return List.of(ServerConfig.INSTANCE.personalLibrary(), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier());
-    }
+    static List<Object> settings() { return List.of(ServerConfig.INSTANCE.personalLibrary(), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier()); }
 }

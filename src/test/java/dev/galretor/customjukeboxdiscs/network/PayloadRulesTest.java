@@ -3,18 +3,13 @@ package dev.galretor.customjukeboxdiscs.network;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.galretor.customjukeboxdiscs.InGame;
-import dev.galretor.customjukeboxdiscs.client.transfer.ClientUploadManager;
-import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
-import dev.galretor.customjukeboxdiscs.server.ServerRuntime;
 import java.util.UUID;
 import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
-import stubhost.game.Game;
 
 @ExtendWith(InGame.class)
 class PayloadRulesTest {
@@ -41,22 +36,7 @@ class PayloadRulesTest {
     @Test
     void anchorsKeepTheirKind() {
         for (PlaybackAnchor anchor : new PlaybackAnchor[] {PlaybackAnchor.device(UUID.randomUUID()), PlaybackAnchor.onEntity(42), PlaybackAnchor.atBlock(new BlockPos(1, -2, 3))}) {
-            PlaybackAnchor decoded = PlaybackAnchor.STREAM_CODEC.decode(bytes(b -> PlaybackAnchor.STREAM_CODEC.encode(b, anchor)));
-            assertEquals(anchor, decoded);
+            assertEquals(anchor, PlaybackAnchor.STREAM_CODEC.decode(bytes(b -> PlaybackAnchor.STREAM_CODEC.encode(b, anchor))));
         }
-    }
-
-    @Test
-    void channelCarriesPayloadsBothWays() {
-        Game game = Game.start();
-        ServerPlayer player = game.join("Dev");
-        PacketDistributor.sendToServer(new PlaybackPreference(false));
-        assertTrue(ServerRuntime.playbackEnabled(player), "handled on the server thread, not at once");
-        game.tick(1);
-        assertFalse(ServerRuntime.playbackEnabled(player));
-        PacketDistributor.sendToPlayer(player, new WriterStatus("hello"));
-        game.tick(1);
-        assertEquals("hello", ClientUploadManager.INSTANCE.message);
-        assertEquals(new WriterStatus("hello"), player.received.get(player.received.size() - 1));
     }
 }

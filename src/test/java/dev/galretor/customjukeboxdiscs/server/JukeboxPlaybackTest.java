@@ -3,18 +3,24 @@ package dev.galretor.customjukeboxdiscs.server;
 import static dev.galretor.customjukeboxdiscs.server.WriterLibraryTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
 import dev.galretor.customjukeboxdiscs.InGame;
+import dev.galretor.customjukeboxdiscs.compat.sophisticated.SophisticatedIntegration;
 import dev.galretor.customjukeboxdiscs.content.*;
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
 import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
+import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
 import java.util.List;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo;
+import net.minecraftforge.common.MinecraftForge;
+import net.p3pp3rf1y.sophisticatedcore.upgrades.jukebox.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import stubhost.game.Game;
@@ -23,12 +29,20 @@ import stubhost.game.Game;
 class JukeboxPlaybackTest {
     static final BlockPos AT = new BlockPos(0, 64, 0);
     static final PlaybackAnchor ANCHOR = PlaybackAnchor.atBlock(AT);
+    static final TrackReference LOOP = new TrackReference("d".repeat(64), "Loop", 500);
 
     static ItemStack disc(TrackReference track, int volume) {
         ItemStack disc = new ItemStack(ModItems.PROGRAMMED_DISC.get());
         ModDataComponents.set(disc, ModDataComponents.TRACK_REFERENCE, track);
         ModDataComponents.set(disc, ModDataComponents.DISC_VOLUME, volume);
         return disc;
+    }
+
+    static JukeboxBlockEntity jukebox(ServerLevel level, ItemStack disc) {
+        level.m_46597_(AT, Blocks.f_50131_.m_49966_());
+        JukeboxBlockEntity jukebox = (JukeboxBlockEntity) level.m_7702_(AT);
+        jukebox.m_6836_(0, disc);
+        return jukebox;
     }
 
     @Test
@@ -40,21 +54,17 @@ class JukeboxPlaybackTest {
         ServerLevel level = game.server().m_129783_();
         byte[] data = tone();
         TrackReference track = ServerRuntime.catalog().add(new TrackReference(hash(data), "Tone", 1000), far.m_20148_(), data).reference();
-        level.m_46597_(AT, Blocks.f_50131_.m_49966_());
-        JukeboxBlockEntity jukebox = (JukeboxBlockEntity) level.m_7702_(AT);
-        jukebox.m_6836_(0, disc(track, 80));
-        game.tick(1);
+        jukebox(level, disc(track, 80));
+        game.tick(2);
         assertEquals(List.of(new JukeboxPlay(ANCHOR, track, 0)), got(near, JukeboxPlay.class));
         assertEquals(List.of(new JukeboxSettings(ANCHOR, 64, 80)), got(near, JukeboxSettings.class));
+        assertFalse(got(near, TrackChunk.class).isEmpty(), "the client fetched the track");
         assertTrue(got(far, JukeboxPlay.class).isEmpty());
-        // The client fetched the track it was told to play.
-        game.tick(1);
-        assertFalse(got(near, TrackChunk.class).isEmpty());
-        // Redstone widens the range to 15 x 16 blocks: the far player joins mid-track.
+        // Redstone widens the range to 15 x 16 blocks: the far player joins mid-track, then leaves range again.
         level.signals.put(AT, 15);
         game.tick(1);
         assertEquals(new JukeboxSettings(ANCHOR, 240, 80), got(near, JukeboxSettings.class).get(1));
-        assertTrue(got(far, JukeboxPlay.class).get(0).elapsedMillis() >= 100);
+        assertEquals(100, got(far, JukeboxPlay.class).get(0).elapsedMillis());
         level.signals.remove(AT);
         game.tick(1);
         assertEquals(List.of(new JukeboxStop(ANCHOR)), got(far, JukeboxStop.class));
@@ -64,17 +74,13 @@ class JukeboxPlaybackTest {
     }
 
     @Test
-    void ejectPlaybackOffAndMissingTracksStopOrRefuse() {
+    void missingTrackPlaybackOffAndEject() {
         Game game = Game.start();
         ServerPlayer near = game.join("Near");
         near.m_6034_(2, 64, 0);
-        ServerLevel level = game.server().m_129783_();
-        TrackReference missing = new TrackReference("c".repeat(64), "Gone", 60000);
-        level.m_46597_(AT, Blocks.f_50131_.m_49966_());
-        JukeboxBlockEntity jukebox = (JukeboxBlockEntity) level.m_7702_(AT);
-        jukebox.m_6836_(0, disc(missing, 100));
+        JukeboxBlockEntity jukebox = jukebox(game.server().m_129783_(), disc(LOOP, 100));
         game.tick(2);
-        assertEquals(List.of(new TrackUnavailable(missing.sha256())), got(near, TrackUnavailable.class));
+        assertEquals(List.of(new TrackUnavailable(LOOP.sha256())), got(near, TrackUnavailable.class));
         PacketDistributor.sendToServer(new PlaybackPreference(false));
         game.tick(2);
         assertEquals(1, got(near, JukeboxStop.class).size());
@@ -83,5 +89,55 @@ class JukeboxPlaybackTest {
         assertEquals(2, got(near, JukeboxPlay.class).size());
         jukebox.popOutRecord();
         assertEquals(2, got(near, JukeboxStop.class).size());
+    }
+
+    @Test
+    void backpackPlaysUntilStoppedOrFinished() {
+        Game game = Game.start();
+        // Installed at mod load only if Sophisticated Core was present then.
+        if (DiscHandlerRegistry.getHandlers().stream().noneMatch(h -> h.toString().equals("CustomJukeboxDiscsHandler"))) SophisticatedIntegration.install(MinecraftForge.EVENT_BUS);
+        ServerPlayer wearer = game.join("Wearer");
+        ServerLevel level = game.server().m_129783_();
+        StorageJukebox backpack = new StorageJukebox();
+        assertTrue(backpack.play(level, wearer.m_20182_(), wearer.m_19879_(), disc(LOOP, 100)));
+        game.tick(1);
+        PlaybackAnchor anchor = PlaybackAnchor.onEntity(wearer.m_19879_());
+        assertEquals(List.of(new JukeboxPlay(anchor, LOOP, 50)), got(wearer, JukeboxPlay.class));
+        backpack.stop(level, wearer.m_20182_());
+        assertEquals(List.of(new JukeboxStop(anchor)), got(wearer, JukeboxStop.class));
+        backpack.play(level, wearer.m_20182_(), wearer.m_19879_(), disc(LOOP, 100));
+        game.tick(9);
+        assertEquals(1, got(wearer, JukeboxStop.class).size());
+        game.tick(2);
+        assertEquals(2, got(wearer, JukeboxStop.class).size(), "stopped at the track's end");
+    }
+
+    @Test
+    void jukeboxOnAContraptionPlaysWhereItIsUntilItIsGone() {
+        System.setProperty("host.mods", "create");
+        try {
+            Game game = Game.start();
+            ServerPlayer near = game.join("Near");
+            AbstractContraptionEntity train = new AbstractContraptionEntity(game.server().m_129783_());
+            game.server().m_129783_().m_7967_(train);
+            CompoundTag jukebox = new CompoundTag();
+            jukebox.m_128379_("IsPlaying", true);
+            jukebox.m_128365_("RecordItem", disc(LOOP, 100).m_41739_(new CompoundTag()));
+            jukebox.m_128356_("TickCount", 4);
+            train.getContraption().getBlocks().put(BlockPos.f_121853_, new StructureBlockInfo(BlockPos.f_121853_, Blocks.f_50131_.m_49966_(), jukebox));
+            game.tick(1);
+            JukeboxPlay play = got(near, JukeboxPlay.class).get(0);
+            assertEquals(PlaybackAnchor.Kind.DEVICE, play.anchor().kind());
+            assertEquals(200, play.elapsedMillis());
+            train.m_6034_(20, 0, 0);
+            game.tick(1);
+            List<ModernNetwork.Position> moves = got(near, ModernNetwork.Position.class);
+            assertEquals(20.5, moves.get(moves.size() - 1).pose().x());
+            train.m_146870_();
+            game.tick(2);
+            assertEquals(List.of(new JukeboxStop(play.anchor())), got(near, JukeboxStop.class));
+        } finally {
+            System.clearProperty("host.mods");
+        }
     }
 }

@@ -3,5 +3,5 @@ package net.minecraft.world;
 import net.minecraft.network.chat.*;
 import net.minecraft.world.inventory.*;
 public interface MenuProvider extends MenuConstructor {
-    Component m_5446_();
+  Component m_5446_();
 }

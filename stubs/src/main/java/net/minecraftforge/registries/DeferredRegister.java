@@ -5,25 +5,25 @@ import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.*;
-import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> key;
-    private final String namespace;
-    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+  private final ResourceKey<? extends Registry<T>> key;
+  private final String namespace;
+  private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> key, String namespace) { this.key = key; this.namespace = namespace; }
-    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
+  private DeferredRegister(ResourceKey<? extends Registry<T>> key, String namespace) { this.key = key; this.namespace = namespace; }
+  public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
 
-    @SuppressWarnings("unchecked")
-    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> factory) {
-        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(namespace, name));
-        entries.put((RegistryObject<T>) object, factory);
-        return object;
-    }
+  @SuppressWarnings("unchecked")
+  public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> factory) {
+    RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(namespace, name));
+    entries.put((RegistryObject<T>) object, factory);
+    return object;
+  }
 
-    public void register(IEventBus bus) {
-        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> entries.forEach((object, factory) ->
-                event.register(key, object.getId(), () -> object.value = factory.get())));
-    }
+  public void register(IEventBus bus) {
+    bus.addListener((RegisterEvent event) -> entries.forEach((object, factory) ->
+        event.register(key, object.getId(), () -> object.value = factory.get())));
+  }
 }

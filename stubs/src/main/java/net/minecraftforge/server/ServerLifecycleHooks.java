@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 import stubhost.game.Game;
 
 public class ServerLifecycleHooks {
-    public static MinecraftServer getCurrentServer() { return Game.current() == null ? null : Game.current().server(); }
+  public static MinecraftServer getCurrentServer() { return Game.current() == null ? null : Game.current().server(); }
 }

@@ -10,6 +10,5 @@ public final class UrlTrackImporters {
     private static final List<UrlTrackImporter> IMPORTERS = new CopyOnWriteArrayList<>();
 
     public static void register(UrlTrackImporter importer) { IMPORTERS.add(importer); }
-    public static boolean unregister(UrlTrackImporter importer) { return IMPORTERS.remove(importer); }
     public static Optional<UrlTrackImporter> find(URI source) { return IMPORTERS.stream().filter(importer -> importer.supports(source)).findFirst(); }
 }

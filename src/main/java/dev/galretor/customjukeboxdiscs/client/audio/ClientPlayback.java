@@ -35,6 +35,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public final class ClientPlayback {
     public static final ClientPlayback INSTANCE = new ClientPlayback();
+    // A streamed placeholder in sounds.json; getStream supplies the audio.
     private static final SoundEvent EVENT = SoundEvent.m_262824_(new ResourceLocation("customjukeboxdiscs", "track"));
     private final Map<PlaybackAnchor, Track> playing = new HashMap<>();
     private final Map<PlaybackAnchor, JukeboxPlay> waiting = new HashMap<>();

@@ -82,7 +82,7 @@ public final class DiscWriterScreen extends AbstractContainerScreen<DiscWriterMe
 
     private int number(String key) { return view.has(key) ? view.get(key).getAsInt() : 0; }
 
-    @Override public void m_181908_() {
+    @Override protected void m_181908_() {
         super.m_181908_();
         // A new page from the server rebuilds the rows.
         if (uploads.page != shown) { shown = uploads.page; view = JsonParser.parseString(shown.json()).getAsJsonObject(); scope = view.get("scope").getAsString(); build(); }

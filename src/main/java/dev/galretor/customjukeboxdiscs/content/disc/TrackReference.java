@@ -3,9 +3,6 @@ package dev.galretor.customjukeboxdiscs.content.disc;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/**
- * A library track as written on a disc: its SHA-256 content hash, title and length.
- */
 public record TrackReference(String sha256, String title, long durationMillis) {
     public static final Codec<TrackReference> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Codec.STRING.fieldOf("sha256").forGetter(TrackReference::sha256),

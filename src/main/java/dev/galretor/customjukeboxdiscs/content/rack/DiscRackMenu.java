@@ -28,14 +28,10 @@ public final class DiscRackMenu extends AbstractContainerMenu {
         rack.m_5856_(inventory.f_35978_);
         for (int slot = 0; slot < RackSlots.SIZE; slot++) {
             m_38897_(new Slot(rack, slot, 62 + RackSlots.column(slot) * 18, 17 + RackSlots.row(slot) * 18) {
+                // One disc per slot comes from the rack's own stack limit.
                 @Override
                 public boolean m_5857_(ItemStack stack) {
                     return DiscRackBlock.isDisc(stack);
-                }
-
-                @Override
-                public int m_6641_() {
-                    return 1;
                 }
             });
         }

@@ -1,32 +1,28 @@
 // Stand-in for Minecraft's ClientLevel. A copy of the server level that the server keeps up to date.
 package net.minecraft.client.multiplayer;
-
-import java.util.List;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 public class ClientLevel extends Level {
-    private final ServerLevel source;
+  private final ServerLevel source;
 
-    // Host: starts with the server's blocks and block-entity update tags.
-    public ClientLevel(ServerLevel source) {
-        super(true);
-        this.source = source;
-        source.blocks().forEach((pos, state) -> m_7731_(pos, state, 0));
-        source.blockEntities().forEach(entity -> m_7702_(entity.m_58899_()).m_142466_(entity.m_5995_()));
-        source.client = this;
+  public ClientLevel(ServerLevel source) {
+    super(true);
+    this.source = source;
+    source.blocks().forEach((pos, state) -> m_7731_(pos, state, 0));
+    source.blockEntities().forEach(entity -> m_7702_(entity.m_58899_()).m_142466_(entity.m_5995_()));
+    source.client = this;
+  }
+
+  @Override public List<Player> m_6907_() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
+
+  @Override public void tick() {
+    for (Entity entity : entities) {
+      Entity twin = source.m_6815_(entity.m_19879_());
+      if (twin != null) entity.m_6034_(twin.m_20185_(), twin.m_20186_(), twin.m_20189_());
     }
-
-    @Override public List<Player> m_6907_() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
-
-    // Host: entities follow their server twins (same ids).
-    @Override public void tick() {
-        for (Entity entity : entities) {
-            Entity twin = source.m_6815_(entity.m_19879_());
-            if (twin != null) entity.m_6034_(twin.m_20185_(), twin.m_20186_(), twin.m_20189_());
-        }
-        super.tick();
-    }
+    super.tick();
+  }
 }

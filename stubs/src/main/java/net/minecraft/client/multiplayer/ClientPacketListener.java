@@ -1,4 +1,3 @@
-// Stand-in for Minecraft's ClientPacketListener: present while connected.
+// Stand-in for Minecraft's ClientPacketListener.
 package net.minecraft.client.multiplayer;
-
 public class ClientPacketListener {}

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
-
 public class LocalPlayer extends net.minecraft.world.entity.player.Player {
-    public LocalPlayer(net.minecraft.client.multiplayer.ClientLevel l, String name) { super(l, name); }
+  public LocalPlayer(net.minecraft.client.multiplayer.ClientLevel l, String name) { super(l, name); }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's AudioStream.
 package net.minecraft.client.sounds;
-
-import java.io.IOException;
-
+import java.io.*;
 public interface AudioStream extends java.io.Closeable {
-    javax.sound.sampled.AudioFormat m_6206_();
-    java.nio.ByteBuffer m_7118_(int size) throws IOException;
+  javax.sound.sampled.AudioFormat m_6206_();
+  java.nio.ByteBuffer m_7118_(int size) throws IOException;
 }

@@ -1,4 +1,3 @@
-// Stand-in for Minecraft's SoundBufferLibrary (unused here).
+// Stand-in for Minecraft's SoundBufferLibrary.
 package net.minecraft.client.sounds;
-
 public class SoundBufferLibrary {}

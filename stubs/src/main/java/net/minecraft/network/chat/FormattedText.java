@@ -1,4 +1,3 @@
 // Stand-in for Minecraft's FormattedText.
 package net.minecraft.network.chat;
-
 public interface FormattedText { String getString(); }

@@ -3,5 +3,5 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.entity.player.*;
 @FunctionalInterface
 public interface MenuConstructor {
-    AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player);
+  AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player);
 }

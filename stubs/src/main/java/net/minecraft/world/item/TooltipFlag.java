@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's TooltipFlag.
 package net.minecraft.world.item;
 public interface TooltipFlag {
-    boolean m_7050_();
+  boolean m_7050_();
 }

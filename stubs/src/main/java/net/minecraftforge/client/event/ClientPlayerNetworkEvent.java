@@ -2,5 +2,5 @@
 package net.minecraftforge.client.event;
 
 public class ClientPlayerNetworkEvent extends net.minecraftforge.eventbus.api.Event {
-    public static class LoggingOut extends ClientPlayerNetworkEvent {}
+  public static class LoggingOut extends ClientPlayerNetworkEvent {}
 }

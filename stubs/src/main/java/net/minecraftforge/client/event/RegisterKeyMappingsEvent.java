@@ -2,5 +2,5 @@
 package net.minecraftforge.client.event;
 
 public class RegisterKeyMappingsEvent extends net.minecraftforge.eventbus.api.Event {
-    public void register(net.minecraft.client.KeyMapping k) { net.minecraft.client.KeyMapping.registered.add(k); }
+  public void register(net.minecraft.client.KeyMapping k) { net.minecraft.client.KeyMapping.registered.add(k); }
 }

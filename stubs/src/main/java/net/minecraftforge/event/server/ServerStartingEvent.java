@@ -2,5 +2,5 @@
 package net.minecraftforge.event.server;
 
 public class ServerStartingEvent extends ServerLifecycleEvent {
-    public ServerStartingEvent(net.minecraft.server.MinecraftServer server) { super(server); }
+  public ServerStartingEvent(net.minecraft.server.MinecraftServer server) { super(server); }
 }

@@ -2,5 +2,5 @@
 package net.minecraftforge.event.server;
 
 public class ServerStoppedEvent extends ServerLifecycleEvent {
-    public ServerStoppedEvent(net.minecraft.server.MinecraftServer server) { super(server); }
+  public ServerStoppedEvent(net.minecraft.server.MinecraftServer server) { super(server); }
 }

@@ -2,5 +2,5 @@
 package net.minecraftforge.event.server;
 
 public class ServerStoppingEvent extends ServerLifecycleEvent {
-    public ServerStoppingEvent(net.minecraft.server.MinecraftServer server) { super(server); }
+  public ServerStoppingEvent(net.minecraft.server.MinecraftServer server) { super(server); }
 }

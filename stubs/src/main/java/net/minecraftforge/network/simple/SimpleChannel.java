@@ -10,53 +10,53 @@ import net.minecraftforge.network.*;
 import stubhost.game.Game;
 
 public class SimpleChannel {
-    private record Message(int index, BiConsumer<Object, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, ?> decoder, BiConsumer<Object, Supplier<NetworkEvent.Context>> handler) {}
-    private final ResourceLocation name;
-    private final Map<Object, Message> messages = new HashMap<>();
+  private record Message(int index, BiConsumer<Object, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, ?> decoder, BiConsumer<Object, Supplier<NetworkEvent.Context>> handler) {}
+  private final ResourceLocation name;
+  private final Map<Object, Message> messages = new HashMap<>();
 
-    public SimpleChannel(ResourceLocation name) { this.name = name; }
+  public SimpleChannel(ResourceLocation name) { this.name = name; }
 
-    @SuppressWarnings("unchecked")
-    public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
-        Message m = new Message(index, (BiConsumer<Object, FriendlyByteBuf>) encoder, decoder, (BiConsumer<Object, Supplier<NetworkEvent.Context>>) handler);
-        messages.put(type, m);
-        messages.put(index, m);
+  @SuppressWarnings("unchecked")
+  public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+                  BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
+    Message m = new Message(index, (BiConsumer<Object, FriendlyByteBuf>) encoder, decoder, (BiConsumer<Object, Supplier<NetworkEvent.Context>>) handler);
+    messages.put(type, m);
+    messages.put(index, m);
+  }
+
+  public boolean isRegistered(Class<?> type) { return messages.containsKey(type); }
+
+  private byte[] encode(Object message) {
+    Message m = messages.get(message.getClass());
+    if (m == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
+    FriendlyByteBuf buf = new FriendlyByteBuf();
+    buf.m_130130_(m.index);
+    m.encoder.accept(message, buf);
+    return buf.bytes();
+  }
+
+  private Object decode(byte[] data) {
+    FriendlyByteBuf buf = new FriendlyByteBuf(data);
+    return messages.get(buf.m_130242_()).decoder.apply(buf);
+  }
+
+  private void handle(byte[] data, ServerPlayer sender) {
+    Object message = decode(data);
+    NetworkEvent.Context context = new NetworkEvent.Context(sender);
+    messages.get(message.getClass()).handler.accept(message, () -> context);
+  }
+
+  public <M> void sendToServer(M message) {
+    byte[] data = encode(message);
+    ServerPlayer sender = Game.current().player();
+    Game.current().toServer(() -> handle(data, sender));
+  }
+
+  public <M> void send(PacketDistributor.PacketTarget target, M message) {
+    byte[] data = encode(message);
+    for (ServerPlayer player : target.players()) {
+      player.received.add(decode(data));
+      Game.current().toClient(player, () -> handle(data, null));
     }
-
-    public boolean isRegistered(Class<?> type) { return messages.containsKey(type); }
-
-    private byte[] encode(Object message) {
-        Message m = messages.get(message.getClass());
-        if (m == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
-        FriendlyByteBuf buf = new FriendlyByteBuf();
-        buf.m_130130_(m.index);
-        m.encoder.accept(message, buf);
-        return buf.bytes();
-    }
-
-    private Object decode(byte[] data) {
-        FriendlyByteBuf buf = new FriendlyByteBuf(data);
-        return messages.get(buf.m_130242_()).decoder.apply(buf);
-    }
-
-    private void handle(byte[] data, NetworkDirection direction, ServerPlayer sender) {
-        Object message = decode(data);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-        messages.get(message.getClass()).handler.accept(message, () -> context);
-    }
-
-    public <M> void sendToServer(M message) {
-        byte[] data = encode(message);
-        ServerPlayer sender = Game.current().player();
-        Game.current().toServer(() -> handle(data, NetworkDirection.PLAY_TO_SERVER, sender));
-    }
-
-    public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        byte[] data = encode(message);
-        for (ServerPlayer player : target.players()) {
-            player.received.add(decode(data));
-            Game.current().toClient(player, () -> handle(data, NetworkDirection.PLAY_TO_CLIENT, null));
-        }
-    }
+  }
 }

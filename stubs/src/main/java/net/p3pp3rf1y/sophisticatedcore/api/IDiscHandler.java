@@ -1,12 +1,10 @@
-// Stand-in for Sophisticated Core's IDiscHandler: the calls the jukebox upgrade makes.
+// Stand-in for Sophisticated Core's IDiscHandler.
 package net.p3pp3rf1y.sophisticatedcore.api;
-
-import java.util.UUID;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.ItemStack;
-
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.item.*;
 public interface IDiscHandler {
-    boolean supports(ItemStack disc);
-    void playDisc(ServerLevel l, net.minecraft.core.BlockPos pos, UUID storage, ItemStack disc, Runnable onFinished);
-    void playDisc(ServerLevel l, net.minecraft.world.phys.Vec3 pos, UUID storage, ItemStack disc, int entityId, Runnable onFinished);
+  boolean supports(ItemStack disc);
+  void playDisc(ServerLevel l, net.minecraft.core.BlockPos pos, UUID storage, ItemStack disc, Runnable onFinished);
+  void playDisc(ServerLevel l, net.minecraft.world.phys.Vec3 pos, UUID storage, ItemStack disc, int entityId, Runnable onFinished);
 }

@@ -1,11 +1,9 @@
 // Stand-in for Create's AbstractContraptionEntity: local positions are offsets from the entity's.
 package com.simibubi.create.content.contraptions;
-
-import net.minecraft.world.phys.Vec3;
-
+import net.minecraft.world.phys.*;
 public class AbstractContraptionEntity extends net.minecraft.world.entity.Entity {
-    public final Contraption contraption = new Contraption();
-    public AbstractContraptionEntity(net.minecraft.world.level.Level l) { super(l); }
-    public Contraption getContraption() { return contraption; }
-    public Vec3 toGlobalVector(Vec3 local, float pt) { return m_20182_().m_82520_(local.f_82479_, local.f_82480_, local.f_82481_); }
+  public final Contraption contraption = new Contraption();
+  public AbstractContraptionEntity(net.minecraft.world.level.Level l) { super(l); }
+  public Contraption getContraption() { return contraption; }
+  public Vec3 toGlobalVector(Vec3 local, float pt) { return m_20182_().m_82520_(local.f_82479_, local.f_82480_, local.f_82481_); }
 }

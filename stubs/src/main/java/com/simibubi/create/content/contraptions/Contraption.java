@@ -1,11 +1,9 @@
-// Stand-in for Create's Contraption: the blocks it carries by local position.
+// Stand-in for Create's Contraption.
 package com.simibubi.create.content.contraptions;
-
 import java.util.*;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo;
-
+import net.minecraft.core.*;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.*;
 public class Contraption {
-    private final Map<BlockPos, StructureBlockInfo> blocks = new HashMap<>();
-    public Map<BlockPos, StructureBlockInfo> getBlocks() { return blocks; }
+  private final Map<BlockPos, StructureBlockInfo> blocks = new HashMap<>();
+  public Map<BlockPos, StructureBlockInfo> getBlocks() { return blocks; }
 }

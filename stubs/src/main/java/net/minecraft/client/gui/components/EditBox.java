@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's EditBox: shows its value, or its hint while empty.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
-
-import net.minecraft.network.chat.Component;
-
+import net.minecraft.network.chat.*;
 public class EditBox extends AbstractWidget {
-    private String value = "";
-    private int max = 32;
-    private Component hint;
-    public EditBox(net.minecraft.client.gui.Font f, int x, int y, int w, int h, Component m) { super(x, y, w, h, m); }
-    public String m_94155_() { return value; }
-    public void m_94144_(String s) { value = s.length() > max ? s.substring(0, max) : s; }
-    public void m_94199_(int n) { max = n; m_94144_(value); }
-    public void m_257771_(Component h) { hint = h; }
-    public String text() { return value.isEmpty() && hint != null ? hint.getString() : value; }
+  private String value = "";
+  private int max = 32;
+  public EditBox(net.minecraft.client.gui.Font f, int x, int y, int w, int h, Component m) { super(m); }
+  public String m_94155_() { return value; }
+  public void m_94144_(String s) { value = s.length() > max ? s.substring(0, max) : s; }
+  public void m_94199_(int n) { max = n; m_94144_(value); }
+  public void m_257771_(Component h) {}
+  public String text() { return value; }
 }

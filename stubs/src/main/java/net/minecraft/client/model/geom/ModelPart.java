@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ModelPart: a pivot and rotations.
+// Stand-in for Minecraft's ModelPart.
 package net.minecraft.client.model.geom;
-
 public class ModelPart {
-    public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_;
-    public void m_104299_(com.mojang.blaze3d.vertex.PoseStack p) {
-        p.m_85837_(f_104200_ / 16, f_104201_ / 16, f_104202_ / 16);
-        p.m_252781_(new org.joml.Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
-    }
+  public float f_104203_, f_104204_, f_104205_;
+  public void m_104299_(com.mojang.blaze3d.vertex.PoseStack p) {
+    p.m_252781_(new org.joml.Quaternionf().rotationZYX(f_104205_, f_104204_, f_104203_));
+  }
 }

@@ -1,19 +1,17 @@
 // Stand-in for Minecraft's ItemRenderer: records each item drawn with its pose.
 package net.minecraft.client.renderer.entity;
-
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
-import org.joml.Matrix4f;
-
+import net.minecraft.world.level.*;
+import org.joml.*;
 public class ItemRenderer {
-    public record Draw(LivingEntity entity, ItemStack stack, ItemDisplayContext context, Matrix4f pose) {}
-    public final List<Draw> drawn = new ArrayList<>();
-    public void m_269491_(LivingEntity e, ItemStack s, ItemDisplayContext c, boolean left, PoseStack p, MultiBufferSource b, Level l, int light, int overlay, int seed) {
-        if (!s.m_41619_()) drawn.add(new Draw(e, s, c, new Matrix4f(p.matrix())));
-    }
-    public void m_269128_(ItemStack s, ItemDisplayContext c, int light, int overlay, PoseStack p, MultiBufferSource b, Level l, int seed) { m_269491_(null, s, c, false, p, b, l, light, overlay, seed); }
+  public record Draw(LivingEntity entity, ItemStack stack, ItemDisplayContext context, Matrix4f pose) {}
+  public final List<Draw> drawn = new ArrayList<>();
+  public void m_269491_(LivingEntity e, ItemStack s, ItemDisplayContext c, boolean left, PoseStack p, MultiBufferSource b, Level l, int light, int overlay, int seed) {
+    if (!s.m_41619_()) drawn.add(new Draw(e, s, c, new Matrix4f(p.matrix())));
+  }
+  public void m_269128_(ItemStack s, ItemDisplayContext c, int light, int overlay, PoseStack p, MultiBufferSource b, Level l, int seed) { m_269491_(null, s, c, false, p, b, l, light, overlay, seed); }
 }

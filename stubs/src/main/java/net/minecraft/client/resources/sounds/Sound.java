@@ -1,4 +1,3 @@
-// Stand-in for Minecraft's Sound (unused here).
+// Stand-in for Minecraft's Sound.
 package net.minecraft.client.resources.sounds;
-
 public class Sound {}

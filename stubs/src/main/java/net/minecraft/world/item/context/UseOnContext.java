@@ -7,21 +7,21 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 public class UseOnContext {
-    private final Level level;
-    private final Player player;
-    private final InteractionHand hand;
-    private final ItemStack stack;
-    private final BlockHitResult hit;
+  private final Level level;
+  private final Player player;
+  private final InteractionHand hand;
+  private final ItemStack stack;
+  private final BlockHitResult hit;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this(player.m_9236_(), player, hand, player.m_21120_(hand), hit); }
-    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) { this.level = level; this.player = player; this.hand = hand; this.stack = stack; this.hit = hit; }
+  public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this(player.m_9236_(), player, hand, player.m_21120_(hand), hit); }
+  public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) { this.level = level; this.player = player; this.hand = hand; this.stack = stack; this.hit = hit; }
 
-    protected BlockHitResult m_43718_() { return hit; }
-    public BlockPos m_8083_() { return hit.m_82425_(); }
-    public Direction m_43719_() { return hit.m_82434_(); }
-    public ItemStack m_43722_() { return stack; }
-    public Player m_43723_() { return player; }
-    public InteractionHand m_43724_() { return hand; }
-    public Level m_43725_() { return level; }
-    public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6350_(); }
+  protected BlockHitResult m_43718_() { return hit; }
+  public BlockPos m_8083_() { return hit.m_82425_(); }
+  public Direction m_43719_() { return hit.m_82434_(); }
+  public ItemStack m_43722_() { return stack; }
+  public Player m_43723_() { return player; }
+  public InteractionHand m_43724_() { return hand; }
+  public Level m_43725_() { return level; }
+  public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6350_(); }
 }

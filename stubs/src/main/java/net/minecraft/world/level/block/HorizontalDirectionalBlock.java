@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's HorizontalDirectionalBlock.
 package net.minecraft.world.level.block;
-
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.state.properties.DirectionProperty;
-
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.properties.*;
 public abstract class HorizontalDirectionalBlock extends Block {
-    public static final DirectionProperty f_54117_ = DirectionProperty.m_61546_("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-    protected HorizontalDirectionalBlock(Properties properties) { super(properties); }
+  public static final DirectionProperty f_54117_ = DirectionProperty.m_61546_("facing", Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
+  protected HorizontalDirectionalBlock(Properties properties) { super(properties); }
 }

@@ -1,24 +1,22 @@
 // Stand-in for Minecraft's DimensionDataStorage. Saved data lives in <world>/data/<name>.dat.
 package net.minecraft.world.level.storage;
-
 import java.io.*;
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.nbt.*;
-import net.minecraft.world.level.saveddata.SavedData;
-
+import net.minecraft.world.level.saveddata.*;
 public class DimensionDataStorage {
-    private final Map<String, SavedData> cache = new HashMap<>();
-    private final File folder;
-    public DimensionDataStorage(File folder) { this.folder = folder; }
+  private final Map<String, SavedData> cache = new HashMap<>();
+  private final File folder;
+  public DimensionDataStorage(File folder) { this.folder = folder; }
 
-    @SuppressWarnings("unchecked")
-    public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
-        return (T) cache.computeIfAbsent(name, key -> {
-            File file = new File(folder, key + ".dat");
-            try { return file.exists() ? load.apply(NbtIo.m_128937_(file).m_128469_("data")) : create.get(); } catch (IOException e) { throw new UncheckedIOException(e); }
-        });
-    }
+  @SuppressWarnings("unchecked")
+  public <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
+    return (T) cache.computeIfAbsent(name, key -> {
+      File file = new File(folder, key + ".dat");
+      try { return file.exists() ? load.apply(NbtIo.m_128937_(file).m_128469_("data")) : create.get(); } catch (IOException e) { throw new UncheckedIOException(e); }
+    });
+  }
 
-    public void m_78151_() { folder.mkdirs(); cache.forEach((name, data) -> data.m_77757_(new File(folder, name + ".dat"))); }
+  public void m_78151_() { folder.mkdirs(); cache.forEach((name, data) -> data.m_77757_(new File(folder, name + ".dat"))); }
 }

@@ -1,17 +1,11 @@
 // Stand-in for Forge's ParallelDispatchEvent: enqueued work runs on the main thread after the event.
 package net.minecraftforge.fml.event.lifecycle;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.*;
 import net.minecraftforge.eventbus.api.Event;
 
 public class ParallelDispatchEvent extends Event {
-    private final List<Runnable> work = new ArrayList<>();
-    public CompletableFuture<Void> enqueueWork(Runnable task) {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        work.add(() -> { task.run(); done.complete(null); });
-        return done;
-    }
-    public void runWork() { work.forEach(Runnable::run); work.clear(); }
+  private final List<Runnable> work = new ArrayList<>();
+  public void enqueueWork(Runnable task) { work.add(task); }
+  public void runWork() { work.forEach(Runnable::run); }
 }
