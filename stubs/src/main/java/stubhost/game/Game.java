@@ -1,4 +1,4 @@
-// Host (not Minecraft): the stand-in integrated game, one server and the local client, ticked on one thread.
+// Host (not Minecraft): the stand-in integrated game, ticked on one thread.
 package stubhost.game;
 import java.io.*;
 import java.nio.file.*;
@@ -18,17 +18,15 @@ public final class Game {
   private final Path dir;
   private final Minecraft client = new Minecraft();
   private MinecraftServer server;
-  private ServerPlayer local, before;
+  private ServerPlayer local;
   private String localName;
-
   private Game(Path dir) { this.dir = dir; current = this; }
 
   public static Game start() {
     if (current != null) current.stop();
     try {
       Game game = new Game(Files.createTempDirectory("stubhost-game"));
-      Files.createDirectories(game.dir.resolve("world"));
-      Files.createDirectories(game.dir.resolve("config"));
+      for (String sub : List.of("world", "config")) Files.createDirectories(game.dir.resolve(sub));
       BlockEntityType.JUKEBOX.getClass();
       ModLoader.loadMods();
       game.startServer();
@@ -47,8 +45,8 @@ public final class Game {
 
   private void startServer() {
     server = new MinecraftServer(dir.resolve("world"));
-    EVENT_BUS.post(new ServerStartingEvent(server));
-    EVENT_BUS.post(new ServerStartedEvent(server));
+    EVENT_BUS.post(new ServerStartingEvent());
+    EVENT_BUS.post(new ServerStartedEvent());
   }
 
   public ServerPlayer join(String name) {
@@ -62,11 +60,6 @@ public final class Game {
       LocalPlayer localPlayer = new LocalPlayer(client.f_91073_ = new ClientLevel(level), name);
       localPlayer.m_20234_(player.m_19879_());
       client.f_91073_.m_7967_(client.f_91074_ = localPlayer);
-      if (before != null) {
-        for (int i = 0; i < before.m_150109_().m_6643_(); i++) player.m_150109_().m_6836_(i, before.m_150109_().m_8020_(i));
-        player.m_6034_(before.m_20185_(), before.m_20186_(), before.m_20189_());
-        before = null;
-      }
     }
     EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     return player;
@@ -82,16 +75,15 @@ public final class Game {
   }
 
   private void stopServer() {
-    EVENT_BUS.post(new ServerStoppingEvent(server));
+    EVENT_BUS.post(new ServerStoppingEvent());
     for (ServerPlayer player : List.copyOf(server.m_6846_().m_11314_())) EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
     if (local != null) client.disconnect();
     local = null;
-    server.save();
-    EVENT_BUS.post(new ServerStoppedEvent(server));
+    try { server.save(); } catch (IOException e) { throw new UncheckedIOException(e); }
+    EVENT_BUS.post(new ServerStoppedEvent());
   }
 
   public void restartServer() {
-    before = local;
     stopServer();
     startServer();
     if (localName != null) join(localName);

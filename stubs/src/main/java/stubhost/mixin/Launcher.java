@@ -1,11 +1,9 @@
-// Host (not Forge): boots mixin once and runs a main class inside the game class loader.
+// Host (not Forge): boots mixin and runs a main class in the game class loader.
 package stubhost.mixin;
-
 import java.lang.reflect.*;
-import java.util.Arrays;
-import org.spongepowered.asm.launch.MixinBootstrap;
+import java.util.*;
+import org.spongepowered.asm.launch.*;
 import org.spongepowered.asm.mixin.*;
-
 public final class Launcher {
   private static GameClassLoader loader;
 

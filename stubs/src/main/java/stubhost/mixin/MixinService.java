@@ -1,18 +1,16 @@
-// Host (not Forge): the mixin service a Forge launcher provides; classes come through GameClassLoader.
+// Host (not Forge): the mixin service a Forge launcher provides.
 package stubhost.mixin;
-
-import java.io.InputStream;
-import java.net.URL;
+import java.io.*;
+import java.net.*;
 import java.util.*;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.*;
+import org.objectweb.asm.tree.*;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
-
 public class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
   static IMixinTransformer transformer;
-  private static final Map<String, Object> PROPS = new HashMap<>();
+  private static final Map<IPropertyKey, Object> PROPS = new HashMap<>();
   record Key(String name) implements IPropertyKey {}
 
   public String getName() { return "stubhost"; }
@@ -28,7 +26,7 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
   public ITransformerProvider getTransformerProvider() { return null; }
   public IClassTracker getClassTracker() { return null; }
   public IMixinAuditTrail getAuditTrail() { return null; }
-  public Collection<String> getPlatformAgents() { return List.of("org.spongepowered.asm.launch.platform.MixinPlatformAgentDefault"); }
+  public Collection<String> getPlatformAgents() { return List.of(); }
   public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
   public InputStream getResourceAsStream(String name) { return getClass().getClassLoader().getResourceAsStream(name); }
   public URL[] getClassPath() { return new URL[0]; }
@@ -44,7 +42,7 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
   }
   public IPropertyKey resolveKey(String name) { return new Key(name); }
   public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-  public void setProperty(IPropertyKey key, Object value) { PROPS.put(((Key) key).name, value); }
-  @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPS.getOrDefault(((Key) key).name, fallback); }
+  public void setProperty(IPropertyKey key, Object value) { PROPS.put(key, value); }
+  @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T fallback) { return (T) PROPS.getOrDefault(key, fallback); }
   public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(getProperty(key), fallback); }
 }

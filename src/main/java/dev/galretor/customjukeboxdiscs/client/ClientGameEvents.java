@@ -19,12 +19,8 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "customjukeboxdiscs", value = Dist.CLIENT)
 public final class ClientGameEvents {
-    /** Bound to J (GLFW key 74) by default. */
     public static final KeyMapping TOGGLE_PLAYBACK = new KeyMapping("key.customjukeboxdiscs.toggle_playback", 74, "key.categories.customjukeboxdiscs");
     private static boolean playback = true;
-
-    private ClientGameEvents() {
-    }
 
     @SubscribeEvent
     public static void tick(TickEvent.ClientTickEvent event) {

@@ -1,13 +1,10 @@
 package dev.galretor.customjukeboxdiscs.config;
 
-import java.io.IOException;
 import java.nio.file.Path;
 
-import org.slf4j.LoggerFactory;
-
 /**
- * Client settings from config/customjukeboxdiscs-client.properties. Read on first use, and again
- * when the config folder changes; every change is saved at once.
+ * Client settings from config/customjukeboxdiscs-client.properties, read again when the config
+ * folder changes; every change is saved at once.
  */
 public final class ClientConfig {
     public static final ClientConfig INSTANCE = new ClientConfig();
@@ -16,28 +13,21 @@ public final class ClientConfig {
     private boolean headphoneIndicator = true;
 
     public boolean headphoneIndicator() {
-        load();
+        Path file = ServerConfig.file(FILE);
+        if (!file.equals(loaded)) {
+            loaded = file;
+            headphoneIndicator = !"false".equalsIgnoreCase(ServerConfig.read(FILE, text(true)).getProperty("headphoneIndicator", "true").strip());
+        }
         return headphoneIndicator;
     }
 
     public void setHeadphoneIndicator(boolean visible) {
-        load();
+        headphoneIndicator();
         headphoneIndicator = visible;
-        try {
-            ServerConfig.write(FILE, text());
-        } catch (IOException error) {
-            LoggerFactory.getLogger("CustomJukeboxDiscs").warn("Cannot save config {}", FILE, error);
-        }
+        ServerConfig.write(FILE, text(visible));
     }
 
-    private void load() {
-        if (ServerConfig.file(FILE).equals(loaded)) return;
-        loaded = ServerConfig.file(FILE);
-        headphoneIndicator = true;
-        headphoneIndicator = !"false".equalsIgnoreCase(ServerConfig.read(FILE, text()).getProperty("headphoneIndicator", "true").strip());
-    }
-
-    private String text() {
-        return "# Show the headphone indicator on the HUD while headphones are worn\nheadphoneIndicator=" + headphoneIndicator + "\n";
+    private static String text(boolean visible) {
+        return "# Show the headphone indicator on the HUD while headphones are worn\nheadphoneIndicator=" + visible + "\n";
     }
 }

@@ -17,13 +17,12 @@ import org.slf4j.LoggerFactory;
  */
 public final class ServerConfig {
     public static final ServerConfig INSTANCE = new ServerConfig();
-    static final String FILE = "customjukeboxdiscs-server.properties";
     private boolean personalLibrary;
     private int jukeboxDefaultRange = 64;
     private int jukeboxRedstoneRangeMultiplier = 16;
 
     public void load() {
-        Properties values = read(FILE, "# Hide other players' private uploads from everyone but operators\npersonalLibrary=false\n"
+        Properties values = read("customjukeboxdiscs-server.properties", "# Hide other players' private uploads from everyone but operators\npersonalLibrary=false\n"
                 + "# Jukebox range in blocks without redstone (1-1024)\njukeboxDefaultRange=64\n"
                 + "# Blocks of range per redstone signal level (1-68; 15 x 68 stays within 1024)\njukeboxRedstoneRangeMultiplier=16\n");
         personalLibrary = Boolean.parseBoolean(values.getProperty("personalLibrary", "false").strip());
@@ -47,25 +46,25 @@ public final class ServerConfig {
         return FMLPaths.CONFIGDIR.get().resolve(name);
     }
 
-    /**
-     * Writes defaults first when the file is absent. An unreadable file gives no values.
-     */
+    // An unreadable file gives no values.
     static Properties read(String name, String defaults) {
         Properties values = new Properties();
-        try {
-            if (Files.notExists(file(name))) write(name, defaults);
-            try (Reader reader = Files.newBufferedReader(file(name))) {
-                values.load(reader);
-            }
+        if (Files.notExists(file(name))) write(name, defaults);
+        try (Reader reader = Files.newBufferedReader(file(name))) {
+            values.load(reader);
         } catch (IOException error) {
             LoggerFactory.getLogger("CustomJukeboxDiscs").warn("Cannot read config {}", name, error);
         }
         return values;
     }
 
-    static void write(String name, String text) throws IOException {
-        Files.createDirectories(file(name).getParent());
-        Files.writeString(file(name), text);
+    static void write(String name, String text) {
+        try {
+            Files.createDirectories(file(name).getParent());
+            Files.writeString(file(name), text);
+        } catch (IOException error) {
+            LoggerFactory.getLogger("CustomJukeboxDiscs").warn("Cannot write config {}", name, error);
+        }
     }
 
     private static int number(Properties values, String key, int fallback, int min, int max) {

@@ -14,7 +14,4 @@ public final class ModBlocks {
     public static final RegistryObject<Block> DISC_WRITER = REGISTRAR.registerBlock("disc_writer", DiscWriterBlock::new, BlockBehaviour.Properties.m_284310_());
     public static final RegistryObject<Block> DISC_RACK = REGISTRAR.registerBlock("disc_rack", DiscRackBlock::new, BlockBehaviour.Properties.m_284310_());
     public static final RegistryObject<Block> MUSIC_PLAYER = REGISTRAR.registerBlock("music_player", MusicPlayerBlock::new, BlockBehaviour.Properties.m_284310_());
-
-    private ModBlocks() {
-    }
 }

@@ -11,10 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 public final class ModItems {
     public static final DeferredRegister.Items REGISTRAR = DeferredRegister.createItems("customjukeboxdiscs");
     public static final RegistryObject<Item> BLANK_DISC = REGISTRAR.registerSimpleItem("blank_disc", new Item.Properties());
-    /**
-     * A RecordItem so the vanilla jukebox takes it. The music is the disc's track, ended at its
-     * length by the jukebox mixin; the record sound given here is only a short page turn.
-     */
+    // A RecordItem so the vanilla jukebox takes it; its own sound is a short page turn.
     public static final RegistryObject<RecordItem> PROGRAMMED_DISC = REGISTRAR.registerItem("programmed_disc",
             properties -> new RecordItem(15, SoundEvents.f_11713_, properties, 20), new Item.Properties().m_41487_(1));
     public static final RegistryObject<MusicPlayerBlockItem> MUSIC_PLAYER = REGISTRAR.register("music_player",
@@ -30,8 +27,5 @@ public final class ModItems {
 
     private static RegistryObject<HeadphonesItem> headphones(String path) {
         return REGISTRAR.registerItem(path, HeadphonesItem::new, new Item.Properties().m_41487_(1));
-    }
-
-    private ModItems() {
     }
 }

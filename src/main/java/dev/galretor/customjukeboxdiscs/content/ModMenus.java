@@ -10,10 +10,6 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.registries.RegistryObject;
 
-/**
- * The client halves read what the server wrote when opening: the block position for the writer
- * and the rack; device, position and portable flag for the music player (ModernRuntime.open).
- */
 public final class ModMenus {
     public static final DeferredRegister<MenuType<?>> REGISTRAR = DeferredRegister.create(Registries.f_256798_, "customjukeboxdiscs");
     public static final RegistryObject<MenuType<DiscWriterMenu>> DISC_WRITER = REGISTRAR.register("disc_writer",
@@ -22,7 +18,4 @@ public final class ModMenus {
             () -> IForgeMenuType.create(DiscRackMenu::new));
     public static final RegistryObject<MenuType<PlayerMenu>> MUSIC_PLAYER = REGISTRAR.register("music_player",
             () -> IForgeMenuType.create((id, inventory, buffer) -> new PlayerMenu(id, buffer.m_130259_(), buffer.m_130135_(), buffer.readBoolean())));
-
-    private ModMenus() {
-    }
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Registers payloads on PacketDistributor.CHANNEL, which finds a payload by its class: the event is given the classes and matches each Type to the class whose TYPE it is. */
+/** Registers payloads on PacketDistributor.CHANNEL, which needs each payload's class: the given class whose TYPE it is. */
 public final class RegisterPayloadHandlersEvent {
     private final Map<CustomPacketPayload.Type<?>, Class<?>> classes = new HashMap<>();
 
@@ -18,13 +18,12 @@ public final class RegisterPayloadHandlersEvent {
         } catch (ReflectiveOperationException e) { throw new IllegalArgumentException(e); }
     }
 
-    /** The channel checks its own version; this one only names a codec set. */
+    /** The channel checks its own version. */
     public Registrar registrar(String version) { return new Registrar(); }
 
-    public interface Context {
-        void enqueueWork(Runnable work);
-        /** The sending player on the server, the local player on the client. */
-        Player player();
+    /** player() is the sender on the server, the local player on the client. */
+    public record Context(NetworkEvent.Context network, Player player) {
+        public void enqueueWork(Runnable work) { network.enqueueWork(work); }
     }
 
     public final class Registrar {
@@ -38,14 +37,9 @@ public final class RegisterPayloadHandlersEvent {
 
         @SuppressWarnings("unchecked")
         private <T extends CustomPacketPayload> Registrar add(CustomPacketPayload.Type<T> type, StreamCodec<FriendlyByteBuf, T> codec, BiConsumer<T, Context> handler, NetworkDirection direction) {
-            Class<T> payload = (Class<T>) classes.get(type);
-            if (payload == null) throw new IllegalArgumentException("No payload class for " + type.id());
-            PacketDistributor.CHANNEL.registerMessage(PacketDistributor.nextId++, payload, (value, buf) -> codec.encode(buf, value), codec::decode, (value, supplier) -> {
+            PacketDistributor.CHANNEL.registerMessage(PacketDistributor.nextId++, (Class<T>) classes.get(type), (value, buf) -> codec.encode(buf, value), codec::decode, (value, supplier) -> {
                 NetworkEvent.Context context = supplier.get();
-                handler.accept(value, new Context() {
-                    @Override public void enqueueWork(Runnable work) { context.enqueueWork(work); }
-                    @Override public Player player() { return direction == NetworkDirection.PLAY_TO_SERVER ? context.getSender() : Minecraft.m_91087_().f_91074_; }
-                });
+                handler.accept(value, new Context(context, direction == NetworkDirection.PLAY_TO_SERVER ? context.getSender() : Minecraft.m_91087_().f_91074_));
                 context.setPacketHandled(true);
             }, Optional.of(direction));
             return this;

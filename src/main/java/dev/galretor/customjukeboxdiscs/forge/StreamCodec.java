@@ -3,7 +3,6 @@ package dev.galretor.customjukeboxdiscs.forge;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-/** Writes a value to a buffer and reads it back in the same order. */
 public interface StreamCodec<B, T> {
     void encode(B buf, T value);
 

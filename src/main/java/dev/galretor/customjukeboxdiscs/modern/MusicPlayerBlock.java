@@ -16,10 +16,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/**
- * The placed music player. It takes its device id from the placed item and gives it back as the
- * item when broken, so the state follows the player between block and portable.
- */
+/** Takes its device id from the placed item and gives it back in the dropped item. */
 public final class MusicPlayerBlock extends BaseEntityBlock {
     public MusicPlayerBlock(BlockBehaviour.Properties properties){super(properties);}
     @Override public BlockEntity m_142194_(BlockPos pos, BlockState state){return new PlayerBlockEntity(pos,state);}
@@ -33,7 +30,7 @@ public final class MusicPlayerBlock extends BaseEntityBlock {
     }
     @Override @SuppressWarnings("deprecation")
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved){
-        if(!state.m_60713_(newState.m_60734_())&&!level.f_46443_&&level.m_7702_(pos) instanceof PlayerBlockEntity device){ItemStack stack=new ItemStack(ModItems.MUSIC_PLAYER.get());ModDataComponents.set(stack,ModDataComponents.PLAYER_ID,device.id().toString());Block.m_49840_(level,pos,stack);}
+        if(!state.m_60713_(newState.m_60734_())&&!level.f_46443_&&level.m_7702_(pos) instanceof PlayerBlockEntity device){ItemStack stack=new ItemStack(ModItems.MUSIC_PLAYER.get());ModDataComponents.set(stack,ModDataComponents.PLAYER_ID,device.id().toString());Block.m_49840_(level,pos,stack);ModernRuntime.suspend(device.id());}
         super.m_6810_(state,level,pos,newState,moved);
     }
 }

@@ -10,9 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * A placed music player. Its device id, saved as "PlayerId", names its state in ModernData.
- */
+/** A placed music player; its device id names its state in ModernData. */
 public final class PlayerBlockEntity extends BlockEntity {
     private UUID id=UUID.randomUUID();
     public PlayerBlockEntity(BlockPos pos, BlockState state){super(ModBlockEntities.MUSIC_PLAYER.get(),pos,state);}

@@ -9,10 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Slotless menu of a music player. The view fields are kept here on the server and changed by
- * ModernRuntime.command; the screen only sees them through the JSON updates.
- */
+/** Slotless; the view fields live on the server and reach the screen in the JSON updates. */
 public final class PlayerMenu extends AbstractContainerMenu {
     public final UUID device; public final BlockPos pos; public final boolean portable;
     public String scope="all", list="", search="", message=""; public int page;

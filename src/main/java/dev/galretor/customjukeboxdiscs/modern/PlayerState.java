@@ -6,11 +6,7 @@ import java.util.*;
 
 import net.minecraft.util.Mth;
 
-/**
- * One device's queue and playback, saved as JSON inside ModernData. tracks keeps the queue as
- * started; order is the play order (tracks, or shuffled with the current track first) and index
- * points into it.
- */
+/** Saved as JSON in ModernData. tracks is the queue as started; order the play order (shuffled: current track first). */
 public final class PlayerState {
     private static final Gson JSON=new Gson();
     private static final Random RANDOM=new Random();
@@ -18,23 +14,16 @@ public final class PlayerState {
     private List<String> tracks=new ArrayList<>(), order=new ArrayList<>(); private int index;
     public String current(){return index<order.size()?order.get(index):"";}
     public void start(List<String> queue, int start){tracks=new ArrayList<>(queue);order=new ArrayList<>(queue);index=Mth.m_14045_(start,0,Math.max(0,order.size()-1));if(shuffle)shuffle();elapsed=0;playing=!current().isEmpty();}
-    /**
-     * Automatic (at a track's end): repeat one replays the track. Past the last track the queue
-     * wraps with repeat on; otherwise it goes back to the start and stops.
-     */
+    // At a track's end repeat one replays it. Past the last track it wraps to the first, stopping there without repeat.
     public void next(boolean automatic){
         elapsed=0;if(order.isEmpty()){playing=false;return;}
         if(automatic&&repeat==1)return;
         if(index+1<order.size())index++;else{index=0;if(repeat==0)playing=false;}
     }
-    /** Goes back one track; the first track wraps to the last with repeat all, or restarts. */
     public void previous(){elapsed=0;if(index>0)index--;else if(repeat==2&&!order.isEmpty())index=order.size()-1;}
-    /** Turning shuffle on keeps the current track and shuffles the rest after it; off returns to the queue's order. */
     public void setShuffle(boolean on){if(on==shuffle)return;shuffle=on;if(on)shuffle();else{String now=current();order=new ArrayList<>(tracks);index=Math.max(0,order.indexOf(now));}}
     private void shuffle(){String now=current();Collections.shuffle(order,RANDOM);if(order.remove(now))order.add(0,now);index=0;}
-    /** Kept within what JukeboxSettings allows. */
     public void setRange(int blocks){range=Mth.m_14045_(blocks,1,1024);}
-    /** Removing the current track moves on to the one after it, at its start. */
     public void remove(String hash){
         tracks.removeIf(hash::equals);
         for(int at;(at=order.indexOf(hash))>=0;){order.remove(at);if(at<index)index--;else if(at==index){elapsed=0;if(index>=order.size()){index=0;if(repeat!=2)playing=false;}}}

@@ -6,9 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Items that act as a portable music player. Each stack is one device, named by its PLAYER_ID.
- */
+/** Each stack is one device, named by its PLAYER_ID. */
 public interface PortablePlayerItem {
     static UUID identity(ItemStack stack) {
         String id = ModDataComponents.get(stack, ModDataComponents.PLAYER_ID);

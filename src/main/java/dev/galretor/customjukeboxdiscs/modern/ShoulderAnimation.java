@@ -1,9 +1,6 @@
 package dev.galretor.customjukeboxdiscs.modern;
 
-/**
- * Raise/lower blend of one entity's shoulder carry: linear in time over DURATION seconds, eased
- * at both ends. The first sample only records the time.
- */
+/** Raise/lower blend: linear over DURATION seconds, eased at both ends; the first sample only records the time. */
 public final class ShoulderAnimation {
     private static final double DURATION=0.25;
     private double progress, last=Double.NaN;

@@ -9,12 +9,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Shoulder carry of a portable player, shown by SHOULDER_CARRY on the main-hand stack, which
- * clients see with the stack.
- */
+/** Shown by SHOULDER_CARRY on the main-hand stack, which clients see with the stack. */
 public final class ShoulderCarry {
-    /** Players whose carry was started by toggle this server run. A marked stack held by anyone else is a stale copy. */
+    // Carries toggled on this server run; a marked stack held by anyone else is a stale copy.
     private static final Set<UUID> CARRIERS=new HashSet<>();
     // An emptied stack keeps its tag, so it is checked first.
     public static boolean marked(ItemStack stack){return !stack.m_41619_()&&ModDataComponents.getOrDefault(stack,ModDataComponents.SHOULDER_CARRY,false);}
@@ -24,10 +21,7 @@ public final class ShoulderCarry {
         if(marked(stack))stop(player);else if(stack.m_41720_() instanceof PortablePlayerItem){ModDataComponents.set(stack,ModDataComponents.SHOULDER_CARRY,true);CARRIERS.add(player.m_20148_());}
     }
     public static void stop(ServerPlayer player){ModDataComponents.remove(player.m_21205_(),ModDataComponents.SHOULDER_CARRY);CARRIERS.remove(player.m_20148_());}
-    /**
-     * The carry ends once the marked stack leaves the main hand; every other marked stack in the
-     * inventory loses its mark.
-     */
+    // The carry ends once the stack leaves the main hand; every other marked stack loses its mark.
     public static void tick(ServerPlayer player){
         ItemStack hand=player.m_21205_();boolean carrying=marked(hand)&&CARRIERS.contains(player.m_20148_());
         if(!carrying)CARRIERS.remove(player.m_20148_());

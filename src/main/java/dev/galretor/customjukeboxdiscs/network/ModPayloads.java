@@ -5,7 +5,6 @@ import dev.galretor.customjukeboxdiscs.forge.RegisterPayloadHandlersEvent;
 import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
 import dev.galretor.customjukeboxdiscs.server.ServerRuntime;
-
 import java.util.function.BiConsumer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -20,22 +19,22 @@ public final class ModPayloads {
                 LibraryShareRequest.class, LibraryPageRequest.class, LibraryWriteRequest.class, UploadStart.class,
                 UploadChunk.class, UrlImport.class, TrackChunk.class, WriterStatus.class, LibraryPage.class);
         ModernNetwork.register(event);
-        var registrar = event.registrar("1");
-        registrar.playToClient(JukeboxPlay.TYPE, JukeboxPlay.STREAM_CODEC, toClient(ClientUploadManager::onPlay));
-        registrar.playToClient(JukeboxSettings.TYPE, JukeboxSettings.STREAM_CODEC, toClient(ClientUploadManager::onSettings));
-        registrar.playToClient(JukeboxStop.TYPE, JukeboxStop.STREAM_CODEC, toClient(ClientUploadManager::onStop));
-        registrar.playToClient(TrackUnavailable.TYPE, TrackUnavailable.STREAM_CODEC, toClient(ClientUploadManager::onUnavailable));
-        registrar.playToClient(TrackChunk.TYPE, TrackChunk.STREAM_CODEC, toClient(ClientUploadManager::onTrackChunk));
-        registrar.playToClient(WriterStatus.TYPE, WriterStatus.STREAM_CODEC, toClient(ClientUploadManager::onWriterStatus));
-        registrar.playToClient(LibraryPage.TYPE, LibraryPage.STREAM_CODEC, toClient(ClientUploadManager::onLibraryPage));
-        registrar.playToServer(PlaybackPreference.TYPE, PlaybackPreference.STREAM_CODEC, toServer((player, p) -> ServerRuntime.setPlaybackEnabled(player, p.enabled())));
-        registrar.playToServer(TrackRequest.TYPE, TrackRequest.STREAM_CODEC, toServer(ServerRuntime::trackRequest));
-        registrar.playToServer(LibraryPageRequest.TYPE, LibraryPageRequest.STREAM_CODEC, toServer(ServerRuntime::libraryPage));
-        registrar.playToServer(LibraryWriteRequest.TYPE, LibraryWriteRequest.STREAM_CODEC, toServer(ServerRuntime::libraryWrite));
-        registrar.playToServer(LibraryShareRequest.TYPE, LibraryShareRequest.STREAM_CODEC, toServer(ServerRuntime::libraryShare));
-        registrar.playToServer(UploadStart.TYPE, UploadStart.STREAM_CODEC, toServer(ServerRuntime::uploadStart));
-        registrar.playToServer(UploadChunk.TYPE, UploadChunk.STREAM_CODEC, toServer(ServerRuntime::uploadChunk));
-        registrar.playToServer(UrlImport.TYPE, UrlImport.STREAM_CODEC, toServer(ServerRuntime::urlImport));
+        event.registrar("1")
+            .playToClient(JukeboxPlay.TYPE, JukeboxPlay.STREAM_CODEC, toClient(ClientUploadManager::onPlay))
+            .playToClient(JukeboxSettings.TYPE, JukeboxSettings.STREAM_CODEC, toClient(ClientUploadManager::onSettings))
+            .playToClient(JukeboxStop.TYPE, JukeboxStop.STREAM_CODEC, toClient(ClientUploadManager::onStop))
+            .playToClient(TrackUnavailable.TYPE, TrackUnavailable.STREAM_CODEC, toClient(ClientUploadManager::onUnavailable))
+            .playToClient(TrackChunk.TYPE, TrackChunk.STREAM_CODEC, toClient(ClientUploadManager::onTrackChunk))
+            .playToClient(WriterStatus.TYPE, WriterStatus.STREAM_CODEC, toClient(ClientUploadManager::onWriterStatus))
+            .playToClient(LibraryPage.TYPE, LibraryPage.STREAM_CODEC, toClient(ClientUploadManager::onLibraryPage))
+            .playToServer(PlaybackPreference.TYPE, PlaybackPreference.STREAM_CODEC, toServer((player, p) -> ServerRuntime.setPlaybackEnabled(player, p.enabled())))
+            .playToServer(TrackRequest.TYPE, TrackRequest.STREAM_CODEC, toServer(ServerRuntime::trackRequest))
+            .playToServer(LibraryPageRequest.TYPE, LibraryPageRequest.STREAM_CODEC, toServer(ServerRuntime::libraryPage))
+            .playToServer(LibraryWriteRequest.TYPE, LibraryWriteRequest.STREAM_CODEC, toServer(ServerRuntime::libraryWrite))
+            .playToServer(LibraryShareRequest.TYPE, LibraryShareRequest.STREAM_CODEC, toServer(ServerRuntime::libraryShare))
+            .playToServer(UploadStart.TYPE, UploadStart.STREAM_CODEC, toServer(ServerRuntime::uploadStart))
+            .playToServer(UploadChunk.TYPE, UploadChunk.STREAM_CODEC, toServer(ServerRuntime::uploadChunk))
+            .playToServer(UrlImport.TYPE, UrlImport.STREAM_CODEC, toServer(ServerRuntime::urlImport));
     }
 
     public static void installClientHandler(ClientUploadManager handler) { client = handler; }

@@ -1,5 +1,6 @@
 package dev.galretor.customjukeboxdiscs.server;
 
+import com.google.common.hash.Hashing;
 import dev.galretor.customjukeboxdiscs.api.url.*;
 import dev.galretor.customjukeboxdiscs.audio.PlaybackSettings;
 import dev.galretor.customjukeboxdiscs.config.ServerConfig;
@@ -11,7 +12,6 @@ import dev.galretor.customjukeboxdiscs.modern.*;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
 import dev.galretor.customjukeboxdiscs.storage.*;
 import java.net.URI;
-import java.security.MessageDigest;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -22,17 +22,16 @@ import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-/** The library, uploads, link imports, and playback from jukeboxes (still or moving) and storages. State is static and cleared when the server stops. */
+/** The library, uploads, link imports and playback from jukeboxes and storages; static state, cleared when the server stops. */
 public final class ServerRuntime {
-    /** A playing source and who hears it. A jukebox source must be confirmed every tick by ensurePlaying. */
+    /** A jukebox source must be confirmed every tick by ensurePlaying. */
     private static final class Source {
-        ServerLevel level; PlaybackAnchor anchor; TrackReference track; boolean jukebox; Vec3 position; long elapsed;
-        int at, range = ServerConfig.INSTANCE.jukeboxDefaultRange(), volume = 100, sentRange, sentVolume;
+        ServerLevel level; PlaybackAnchor anchor; TrackReference track; boolean jukebox; Vec3 position; long elapsed; JukeboxSettings sent;
+        int at, range = ServerConfig.INSTANCE.jukeboxDefaultRange(), volume = 100;
         final Set<UUID> listeners = new HashSet<>();
     }
     private record Upload(UploadStart start, byte[] data, int[] received) {}
@@ -43,11 +42,9 @@ public final class ServerRuntime {
 
     public static void install(IEventBus bus) {
         bus.addListener(ServerRuntime::tick);
-        bus.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> { UPLOADS.remove(event.getEntity().m_20148_()); SOURCES.values().forEach(source -> source.listeners.remove(event.getEntity().m_20148_())); });
         bus.addListener((ServerStoppedEvent event) -> { SOURCES.clear(); MUTED.clear(); UPLOADS.clear(); catalog = null; });
     }
 
-    /** The running server's library, under its world folder. */
     public static TrackCatalog catalog() {
         if (catalog == null) catalog = new TrackCatalog(ServerLifecycleHooks.getCurrentServer().m_129843_(LevelResource.f_78182_).resolve("customjukeboxdiscs"));
         return catalog;
@@ -55,14 +52,12 @@ public final class ServerRuntime {
     public static boolean libraryOperator(ServerPlayer player) { return player.m_20310_(2); }
     public static boolean libraryAccess(ServerPlayer player, String sha256) { return catalog().visible(player.m_20148_(), libraryOperator(player), sha256); }
     public static boolean playbackEnabled(ServerPlayer player) { return !MUTED.contains(player.m_20148_()); }
-    /** Sources stop for a player who turned playback off on the next tick. */
     public static void setPlaybackEnabled(ServerPlayer player, boolean enabled) { if (enabled) MUTED.remove(player.m_20148_()); else MUTED.add(player.m_20148_()); }
 
     public static void play(ServerLevel level, BlockPos pos, TrackReference track, long elapsed) { start(level, PlaybackAnchor.atBlock(pos), track, elapsed, true); }
     public static void play(ServerLevel level, PlaybackAnchor anchor, TrackReference track, long elapsed) { start(level, anchor, track, elapsed, false); }
     /** Called every tick by a playing jukebox; starts it again after a restart or a disc change. */
     public static void ensurePlaying(ServerLevel level, BlockPos pos, TrackReference track, long elapsed) { refresh(level, PlaybackAnchor.atBlock(pos), track, elapsed, true); }
-    /** A jukebox on a contraption; CreatePlayback stops it once it is no longer seen. */
     public static void touchMovingJukebox(UUID id, ServerLevel level, Vec3 position, TrackReference track, long elapsed, int volume, int range) {
         Source source = refresh(level, PlaybackAnchor.device(id), track, elapsed, false);
         source.position = position; source.volume = volume; source.range = range;
@@ -95,7 +90,6 @@ public final class ServerRuntime {
         for (Source source : List.copyOf(SOURCES.values())) {
             PlaybackAnchor anchor = source.anchor;
             if (source.jukebox) {
-                // Not confirmed this tick: the jukebox is gone or no longer plays.
                 if (!(source.level.m_7702_(anchor.pos()) instanceof JukeboxBlockEntity jukebox) || source.at != now) { stop(source.level, anchor); continue; }
                 source.range = PlaybackSettings.jukeboxRange(source.level.m_277086_(anchor.pos()), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier());
                 source.volume = ModDataComponents.getOrDefault(jukebox.m_8020_(0), ModDataComponents.DISC_VOLUME, 100);
@@ -103,20 +97,19 @@ public final class ServerRuntime {
             Entity entity = anchor.kind() == PlaybackAnchor.Kind.ENTITY ? source.level.m_6815_(anchor.entity()) : null;
             if (entity != null) source.position = entity.m_20182_();
             int range = Mth.m_14045_(source.range, 1, 1024), volume = Mth.m_14045_(source.volume, 0, 100);
-            boolean changed = range != source.sentRange || volume != source.sentVolume;
-            source.sentRange = range; source.sentVolume = volume;
+            JukeboxSettings settings = new JukeboxSettings(anchor, range, volume);
+            boolean changed = !settings.equals(source.sent);
+            source.sent = settings;
             Set<UUID> heard = new HashSet<>();
             for (ServerPlayer player : source.level.m_6907_()) {
                 if (!playbackEnabled(player) || player.m_20238_(source.position) > (double) range * range) continue;
                 heard.add(player.m_20148_());
-                Vec3 at = source.position;
                 // Moving jukeboxes are positioned like music player devices.
-                if (anchor.device() != null) send(player, new ModernNetwork.Position(new ModernNetwork.Pose(anchor.device(), at.f_82479_, at.f_82480_, at.f_82481_, -1, volume / 100f, range)));
+                if (anchor.device() != null) send(player, new ModernNetwork.Position(new ModernNetwork.Pose(anchor.device(), source.position.f_82479_, source.position.f_82480_, source.position.f_82481_, -1, volume / 100f, range)));
                 boolean joined = source.listeners.add(player.m_20148_());
                 if (joined) send(player, new JukeboxPlay(anchor, source.track, source.elapsed + (now - source.at) * 50L));
-                if (joined || changed) send(player, new JukeboxSettings(anchor, range, volume));
+                if (joined || changed) send(player, settings);
             }
-            // Out of range, playback turned off, or in another level now.
             for (UUID listener : List.copyOf(source.listeners)) if (!heard.contains(listener)) { source.listeners.remove(listener); send(server.m_6846_().m_11259_(listener), new JukeboxStop(anchor)); }
         }
     }
@@ -124,17 +117,13 @@ public final class ServerRuntime {
     /** Sends a track in chunks to a player who may hear it, else TrackUnavailable. */
     public static void trackRequest(ServerPlayer player, TrackRequest request) {
         String hash = request.sha256();
-        byte[] data = null;
-        if (catalog().find(hash).isPresent() && (libraryAccess(player, hash) || ModernRuntime.audible(player, hash)
-                || SOURCES.values().stream().anyMatch(source -> source.track.sha256().equals(hash) && source.listeners.contains(player.m_20148_())))) {
-            try { data = catalog().read(hash); } catch (java.io.IOException lost) { /* answered like a missing track */ }
-        }
+        byte[] data = libraryAccess(player, hash) || ModernRuntime.audible(player, hash)
+                || SOURCES.values().stream().anyMatch(source -> source.track.sha256().equals(hash) && source.listeners.contains(player.m_20148_())) ? catalog().read(hash) : null;
         if (data == null) send(player, new TrackUnavailable(hash));
         else for (int offset = 0; offset < data.length; offset += 30000) send(player, new TrackChunk(hash, data.length, offset, Arrays.copyOfRange(data, offset, Math.min(data.length, offset + 30000))));
     }
 
     public static void uploadStart(ServerPlayer player, UploadStart start) { UPLOADS.put(player.m_20148_(), new Upload(start, new byte[start.size()], new int[1])); }
-    /** Joins the chunks; once all bytes are in, checks the hash, stores the track and writes the disc. */
     public static void uploadChunk(ServerPlayer player, UploadChunk chunk) {
         Upload upload = UPLOADS.get(player.m_20148_());
         if (upload == null || !upload.start.sha256().equals(chunk.sha256())) return;
@@ -142,11 +131,10 @@ public final class ServerRuntime {
         if ((upload.received[0] += chunk.data().length) < upload.data.length) return;
         UPLOADS.remove(player.m_20148_());
         UploadStart start = upload.start;
-        if (!sha256(upload.data).equals(start.sha256())) status(player, "Upload failed: the file does not match its hash.");
+        if (!Hashing.sha256().hashBytes(upload.data).toString().equals(start.sha256())) status(player, "Upload failed: the file does not match its hash.");
         else store(player, new TrackReference(start.sha256(), start.title(), start.durationMillis()), upload.data, start.fingerprint());
     }
 
-    /** The first importer that supports the link imports it; the result is stored as this player's upload. */
     public static void urlImport(ServerPlayer player, UrlImport request) {
         URI source;
         try { source = new URI(request.url().strip()); } catch (java.net.URISyntaxException e) { status(player, "Not a valid link."); return; }
@@ -154,7 +142,7 @@ public final class ServerRuntime {
         if (importer.isEmpty()) { status(player, "No importer supports this link."); return; }
         importer.get().importTrack(new UrlImportRequest(source, player.m_20148_())).whenComplete((result, error) -> player.m_20194_().execute(() -> {
             if (error != null || result == null) status(player, "Import failed.");
-            else store(player, new TrackReference(sha256(result.data()), result.title(), result.durationMillis()), result.data(), request.fingerprint());
+            else store(player, new TrackReference(Hashing.sha256().hashBytes(result.data()).toString(), result.title(), result.durationMillis()), result.data(), request.fingerprint());
         }));
     }
 
@@ -163,7 +151,7 @@ public final class ServerRuntime {
         List<TrackMetadata> tracks = catalog().view(player.m_20148_(), operator, request.scope());
         // Six rows a page, as the writer screen shows.
         int pages = Math.max(1, (tracks.size() + 5) / 6), page = Math.min(request.page(), pages - 1);
-        List<Map<String, Object>> rows = tracks.subList(page * 6, Math.min(tracks.size(), page * 6 + 6)).stream().map(track -> Map.<String, Object>of(
+        var rows = tracks.subList(page * 6, Math.min(tracks.size(), page * 6 + 6)).stream().map(track -> Map.<String, Object>of(
                 "hash", track.reference().sha256(), "title", track.reference().title(), "duration", track.reference().durationMillis(),
                 "shared", track.shared(), "canShare", operator || player.m_20148_().equals(track.uploader()))).toList();
         send(player, new LibraryPage(ModernNetwork.JSON.toJson(Map.of("page", page, "pages", pages, "scope", request.scope(), "rows", rows))));
@@ -178,14 +166,11 @@ public final class ServerRuntime {
     }
 
     private static void store(ServerPlayer player, TrackReference track, byte[] data, long fingerprint) { write(player, fingerprint, catalog().add(track, player.m_20148_(), data).reference()); }
-    /** Writes the disc in the player's open writer if it is still the one the client saw. */
+    /** Only if the open writer's input is still the one the client saw. */
     private static void write(ServerPlayer player, long fingerprint, TrackReference track) {
         boolean written = player.f_36096_ instanceof DiscWriterMenu menu && menu.writer() instanceof DiscWriterBlockEntity writer && writer.writeDisc(fingerprint, track);
         status(player, written ? "Disc written: " + track.title() : "The disc changed or is not one blank disc; nothing was written.");
     }
     private static void status(ServerPlayer player, String message) { send(player, new WriterStatus(message)); }
     private static void send(ServerPlayer player, CustomPacketPayload payload) { if (player != null) PacketDistributor.sendToPlayer(player, payload); }
-    private static String sha256(byte[] data) {
-        try { return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(data)); } catch (java.security.NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
-    }
 }

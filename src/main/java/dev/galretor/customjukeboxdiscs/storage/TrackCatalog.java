@@ -1,6 +1,5 @@
 package dev.galretor.customjukeboxdiscs.storage;
 
-import com.google.gson.reflect.TypeToken;
 import dev.galretor.customjukeboxdiscs.config.ServerConfig;
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
 import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
@@ -18,7 +17,7 @@ public final class TrackCatalog {
         try {
             Files.createDirectories(folder);
             Path index = folder.resolve("index.json");
-            if (Files.exists(index)) for (TrackMetadata track : ModernNetwork.JSON.<List<TrackMetadata>>fromJson(Files.readString(index), new TypeToken<List<TrackMetadata>>() {}.getType())) tracks.put(track.reference().sha256(), track);
+            if (Files.exists(index)) for (TrackMetadata track : ModernNetwork.JSON.fromJson(Files.readString(index), TrackMetadata[].class)) tracks.put(track.reference().sha256(), track);
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
@@ -33,19 +32,16 @@ public final class TrackCatalog {
         return track != null && (operator || !ServerConfig.INSTANCE.personalLibrary() || track.shared() || player.equals(track.uploader()));
     }
 
-    /** The visible tracks of a scope (all, own or shared), by title. */
     public List<TrackMetadata> view(UUID player, boolean operator, String scope) {
         return tracks.values().stream().filter(track -> visible(player, operator, track.reference().sha256()))
                 .filter(track -> scope.equals("own") ? player.equals(track.uploader()) : !scope.equals("shared") || track.shared())
                 .sorted(Comparator.comparing(track -> track.reference().title())).toList();
     }
 
-    /** Only the uploader or an operator may change sharing; anyone else gets false. */
     public boolean setShared(UUID player, boolean operator, String sha256, boolean shared) {
         TrackMetadata track = tracks.get(sha256);
         if (track == null || !operator && !player.equals(track.uploader())) return false;
-        tracks.put(sha256, new TrackMetadata(track.reference(), track.uploader(), shared));
-        save();
+        put(new TrackMetadata(track.reference(), track.uploader(), shared));
         return true;
     }
 
@@ -54,15 +50,17 @@ public final class TrackCatalog {
         TrackMetadata known = tracks.get(reference.sha256());
         if (known != null) return known;
         try { Files.write(folder.resolve(reference.sha256() + ".ogg"), data); } catch (IOException e) { throw new UncheckedIOException(e); }
-        TrackMetadata track = new TrackMetadata(reference, uploader, false);
-        tracks.put(reference.sha256(), track);
-        save();
-        return track;
+        return put(new TrackMetadata(reference, uploader, false));
     }
 
-    public byte[] read(String sha256) throws IOException { return Files.readAllBytes(folder.resolve(sha256 + ".ogg")); }
+    /** The track's bytes, or null if it is not stored. */
+    public byte[] read(String sha256) {
+        try { return Files.readAllBytes(folder.resolve(sha256 + ".ogg")); } catch (IOException missing) { return null; }
+    }
 
-    private void save() {
+    private TrackMetadata put(TrackMetadata track) {
+        tracks.put(track.reference().sha256(), track);
         try { Files.writeString(folder.resolve("index.json"), ModernNetwork.JSON.toJson(List.copyOf(tracks.values()))); } catch (IOException e) { throw new UncheckedIOException(e); }
+        return track;
     }
 }

@@ -8,11 +8,14 @@ import dev.galretor.customjukeboxdiscs.content.*;
 import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterMenu;
 import java.net.URI;
 import java.nio.file.*;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.*;
-import net.minecraft.world.Container;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.*;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.*;
 import org.junit.jupiter.api.Test;
@@ -23,17 +26,19 @@ import stubhost.game.Game;
 class WriterScreenTest {
     static final BlockPos POS = new BlockPos(0, 64, 0);
     Game game;
+    ServerPlayer player;
     Container writer;
     Screen screen;
 
+    // Opens the writer and shift-clicks one of three blank discs in.
     void open() {
-        game = Game.start();
-        var player = game.join("Dev");
+        game = Game.start(); player = game.join("Dev");
         game.server().m_129783_().m_46597_(POS, ModBlocks.DISC_WRITER.get().m_49966_());
         writer = (Container) game.server().m_129783_().m_7702_(POS);
-        writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get()));
         player.m_6034_(0.5, 65, 0.5);
         player.useItemOn(new BlockHitResult(Vec3.m_82512_(POS), Direction.UP, POS, false));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BLANK_DISC.get(), 3));
+        player.f_36096_.m_150399_(28, 0, ClickType.QUICK_MOVE, player);
         game.tick(3);
         screen = game.client().f_91080_;
     }
@@ -52,16 +57,18 @@ class WriterScreenTest {
     @Test
     void writesLocalFileSetsVolumeAndUsesTheLibrary() throws Exception {
         open();
-        Path text = game.dir().resolve("notes.txt"), tone = game.dir().resolve("tone.ogg");
-        Files.writeString(text, "not music");
-        write(text.toString());
+        assertEquals(List.of(1, 2), List.of(writer.m_8020_(0).m_41613_(), player.m_21205_().m_41613_()));
+        write(Files.writeString(game.dir().resolve("notes.txt"), "not music").toString());
         assertFalse(programmed());
         assertTrue(shown("Not a readable OGG file"));
+        Path tone = game.dir().resolve("tone.ogg");
         Files.copy(getClass().getResourceAsStream("/tone.ogg"), tone);
         write(tone.toString());
         assertEquals("tone", ModDataComponents.get(writer.m_8020_(0), ModDataComponents.TRACK_REFERENCE).title());
         click("-10");
-        assertEquals(90, ((DiscWriterMenu) game.player().f_36096_).discVolume());
+        DiscWriterMenu menu = (DiscWriterMenu) player.f_36096_;
+        assertFalse(menu.m_6366_(player, 101));
+        assertEquals(90, menu.discVolume());
         assertTrue(shown("Volume: 90%"));
         // The library: own scope, share the track, find it in the shared scope and write it.
         writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get()));

@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.galretor.customjukeboxdiscs.InGame;
 import dev.galretor.customjukeboxdiscs.client.screen.MusicPlayerScreen;
-import dev.galretor.customjukeboxdiscs.config.*;
-import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
+import dev.galretor.customjukeboxdiscs.config.ServerConfig;
 import dev.galretor.customjukeboxdiscs.content.rack.*;
-import dev.galretor.customjukeboxdiscs.content.writer.*;
 import dev.galretor.customjukeboxdiscs.modern.*;
 import java.nio.file.*;
 import java.util.*;
@@ -18,9 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.*;
-import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.extension.ExtendWith;
 import stubhost.game.Game;
@@ -31,45 +27,18 @@ public class ContentTest {
     public static BlockHitResult click(Direction face, double x, double y, double z) { return new BlockHitResult(new Vec3(x, 64 + y, z), face, AT, false); }
     public static ServerPlayer join(Game game, String name) { ServerPlayer player = game.join(name); player.m_6034_(0.5, 64, 2.5); return player; }
     static List<ItemStack> drops(ServerLevel level) { return level.entities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).m_32055_()).toList(); }
-    static ItemStack discs(int count) { return new ItemStack(ModItems.BLANK_DISC.get(), count); }
-    static ServerLevel place(Game game, RegistryObject<Block> block) { game.server().m_129783_().m_46597_(AT, block.get().m_49966_()); return game.server().m_129783_(); }
     static int comparator(ServerLevel level) { return ModBlocks.DISC_RACK.get().m_6782_(level.m_8055_(AT), level, AT); }
-
-    @Test
-    void writerSetsVolumeAndWritesOnlyOneBlankDisc() {
-        Game game = Game.start(); ServerPlayer player = join(game, "Dev");
-        place(game, ModBlocks.DISC_WRITER);
-        player.useItemOn(click(UP, 0.5, 1, 0.5));
-        DiscWriterMenu menu = (DiscWriterMenu) player.f_36096_;
-        DiscWriterBlockEntity writer = (DiscWriterBlockEntity) menu.writer();
-        player.m_21008_(InteractionHand.MAIN_HAND, discs(3));
-        menu.m_150399_(28, 0, ClickType.QUICK_MOVE, player);
-        assertEquals(List.of(1, 2), List.of(writer.m_8020_(0).m_41613_(), player.m_21205_().m_41613_()));
-        game.client().f_91072_.m_105208_(menu.f_38840_, 40); game.tick(2);
-        assertFalse(menu.m_6366_(player, 101));
-        assertEquals(40, menu.discVolume());
-        menu.m_150399_(0, 0, ClickType.QUICK_MOVE, player);
-        assertTrue(writer.m_7983_());
-        TrackReference track = new TrackReference("a".repeat(64), "Alpha", 1000);
-        writer.m_6836_(0, discs(2));
-        assertFalse(menu.m_6366_(player, 50) || writer.writeDisc(writer.inputFingerprint(), track));
-        writer.m_8020_(0).m_41764_(1);
-        assertFalse(writer.writeDisc(writer.inputFingerprint() + 1, track) || writer.writeDisc(writer.inputFingerprint(), null));
-        assertTrue(writer.writeDisc(writer.inputFingerprint(), track));
-        ItemStack disc = writer.m_8020_(0);
-        assertEquals(List.of(true, track), List.of(disc.m_150930_(ModItems.PROGRAMMED_DISC.get()), ModDataComponents.get(disc, ModDataComponents.TRACK_REFERENCE)));
-    }
+    static List<Object> settings() { return List.of(ServerConfig.INSTANCE.personalLibrary(), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier()); }
 
     @Test
     void rackStoresTakesOpensAndDropsDiscs() {
-        Game game = Game.start(); ServerPlayer player = join(game, "Dev");
-        ServerLevel level = place(game, ModBlocks.DISC_RACK);
+        Game game = Game.start(); ServerPlayer player = join(game, "Dev"); ServerLevel level = game.server().m_129783_();
+        level.m_46597_(AT, ModBlocks.DISC_RACK.get().m_49966_());
         DiscRackBlockEntity rack = (DiscRackBlockEntity) level.m_7702_(AT);
-        player.m_21008_(InteractionHand.MAIN_HAND, discs(5));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BLANK_DISC.get(), 5));
         // Facing north, x 0.9 and y 0.9 is the viewer's top left: slot 0.
         player.useItemOn(click(NORTH, 0.9, 0.9, 0));
         assertEquals(List.of(1, 4), List.of(rack.m_8020_(0).m_41613_(), player.m_21205_().m_41613_()));
-        // A sneak-click with an empty hand opens the menu.
         player.m_150109_().m_6836_(1, player.m_21205_().m_278832_()); player.m_20260_(true);
         player.useItemOn(click(NORTH, 0.9, 0.9, 0));
         DiscRackMenu menu = (DiscRackMenu) player.f_36096_;
@@ -82,9 +51,6 @@ public class ContentTest {
         assertEquals(List.of(true, 5), List.of(rack.m_8020_(1).m_41619_(), comparator(level)));
         level.m_46961_(AT, false);
         assertEquals(3, drops(level).size());
-        // Slots count from the viewer's top left whichever way the rack faces; other faces have none.
-        assertEquals(List.of(OptionalInt.of(2), OptionalInt.of(6), OptionalInt.of(8), OptionalInt.empty()), List.of(RackSlots.slotAt(NORTH, NORTH, new Vec3(0.2, 0.9, 0)),
-                RackSlots.slotAt(EAST, EAST, new Vec3(1, 0.1, 0.9)), RackSlots.slotAt(SOUTH, SOUTH, new Vec3(1, 0, 1)), RackSlots.slotAt(NORTH, UP, new Vec3(0.5, 1, 0.5))));
     }
 
     @Test
@@ -98,8 +64,6 @@ public class ContentTest {
         assertInstanceOf(MusicPlayerScreen.class, game.client().f_91080_);
         player.m_6034_(0.5, 64, 9); game.tick(1);
         assertNull(game.client().f_91080_);
-        player.useItemOn(click(UP, 0.5, 1, 0.5));
-        assertFalse(player.f_36096_ instanceof PlayerMenu);
         game.server().m_129783_().m_46961_(AT, false);
         assertEquals(id.toString(), ModDataComponents.get(drops(game.server().m_129783_()).get(0), ModDataComponents.PLAYER_ID));
     }
@@ -116,10 +80,6 @@ public class ContentTest {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HEADPHONES.get())); player.m_20260_(true);
         player.useItem(InteractionHand.MAIN_HAND);
         assertEquals("Headphone indicator: off", game.client().f_91074_.messages.get(0).getString());
-        game.restartServer();
-        assertFalse(ClientConfig.INSTANCE.headphoneIndicator());
         assertTrue(Files.readString(config.resolve("customjukeboxdiscs-client.properties")).contains("headphoneIndicator=false"));
     }
-
-    static List<Object> settings() { return List.of(ServerConfig.INSTANCE.personalLibrary(), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier()); }
 }

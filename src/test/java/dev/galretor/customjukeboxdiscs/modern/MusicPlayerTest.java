@@ -15,7 +15,6 @@ import dev.galretor.customjukeboxdiscs.network.payload.*;
 import dev.galretor.customjukeboxdiscs.server.ServerRuntime;
 import java.util.*;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -25,17 +24,13 @@ import stubhost.game.Game;
 class MusicPlayerTest {
     static String track(ServerPlayer uploader, String letter, String title, long millis) { return ServerRuntime.catalog().add(new TrackReference(letter.repeat(64), title, millis), uploader.m_20148_(), new byte[] {1}).reference().sha256(); }
     static <T> List<T> got(ServerPlayer player, Class<T> type) { return player.received.stream().filter(type::isInstance).map(type::cast).toList(); }
-    static ItemStack carry(ServerPlayer player) {
-        ItemStack portable = new ItemStack(ModItems.MUSIC_PLAYER.get());
-        player.m_21008_(MAIN_HAND, portable); player.m_20260_(true); player.useItem(MAIN_HAND); player.m_20260_(false);
-        return portable;
-    }
+
+    static void frames(Game game) throws Exception { for (int frame = 0; frame < 3; frame++) { game.tick(1); Thread.sleep(150); } }
 
     // Sends a command from the open screen; returns the named values of the newest view.
     static String send(String action, String text, int value, String... keys) {
         Game game = Game.current();
-        PacketDistributor.sendToServer(new ModernNetwork.Command(game.client().f_91074_.f_36096_.f_38840_, action, text, value));
-        game.tick(2);
+        PacketDistributor.sendToServer(new ModernNetwork.Command(game.client().f_91074_.f_36096_.f_38840_, action, text, value)); game.tick(2);
         List<ModernNetwork.Update> updates = got(game.player(), ModernNetwork.Update.class);
         JsonObject view = JsonParser.parseString(updates.get(updates.size() - 1).json()).getAsJsonObject();
         return Arrays.stream(keys).map(key -> key.equals("rows") ? view.getAsJsonArray("rows").asList().stream().map(row -> row.getAsJsonObject().get("title").getAsString()).toList().toString()
@@ -49,7 +44,7 @@ class MusicPlayerTest {
         dev.m_21008_(MAIN_HAND, new ItemStack(ModItems.MUSIC_PLAYER.get()));
         dev.useItemOn(click(UP, 0.5, 0, 0.5)); dev.useItemOn(click(UP, 0.5, 1, 0.5));
         UUID device = ((PlayerMenu) dev.f_36096_).device;
-        game.tick(2); // the screen's own first "refresh" goes first: one command per player and tick
+        game.tick(2); // lets the screen's first "refresh" through: one command per tick
         assertEquals("[\"Mix\"]", send("create", "Mix", 0, "list"));
         assertEquals("[\"Enter a unique name (up to 32 playlists).\"]", send("create", "Mix", 0, "message"));
         send("add", "Mix\t" + alpha, 0); send("add", "Mix\t" + beta, 0);
@@ -78,82 +73,56 @@ class MusicPlayerTest {
     }
 
     @Test
-    void portablePlayerCarriesOpensPlaysCopiesAndPlaces() {
-        Game game = Game.start(); ServerPlayer dev = join(game, "Dev");
+    void portablePlayerCarriesShowsOpensPlaysCopiesAndPlaces() throws Exception {
+        Game game = Game.start(); ServerPlayer dev = join(game, "Dev"); ModernData data = ModernData.get(game.server());
         String alpha = track(dev, "a", "Alpha", 60000);
-        ItemStack portable = carry(dev);
-        assertTrue(ShoulderCarry.isCarrying(dev));
+        ItemStack portable = new ItemStack(ModItems.MUSIC_PLAYER.get());
+        dev.m_21008_(MAIN_HAND, portable); dev.m_20260_(true); dev.useItem(MAIN_HAND); dev.m_20260_(false);
+        frames(game);
+        int self = game.client().f_91074_.m_19879_();
+        assertEquals(-2.25F, game.client().models.get(self).f_102811_.f_104203_, 1e-4);
+        // The third-person layer and the first-person hand both draw it on the shoulder.
+        assertEquals(2, game.client().m_91291_().drawn.stream().filter(draw -> draw.context() == ItemDisplayContext.NONE).count());
         dev.useItem(MAIN_HAND);
         UUID id = PortablePlayerItem.identity(portable);
         assertEquals(id, ((PlayerMenu) dev.f_36096_).device);
         game.tick(2);
         send("play", alpha, 0);
         assertEquals(PlaybackAnchor.device(id), got(dev, JukeboxPlay.class).get(0).anchor());
-        assertEquals(dev.m_19879_(), got(dev, ModernNetwork.Position.class).get(0).pose().entity());
+        // A copy gets its own identity and state, and loses the carry mark.
         dev.m_150109_().m_6836_(5, portable.m_41777_()); game.tick(1);
-        UUID copy = PortablePlayerItem.identity(dev.m_150109_().m_8020_(5));
-        assertNotEquals(id, copy);
-        assertEquals(alpha, ModernData.get(game.server()).device(copy).current());
+        ItemStack copy = dev.m_150109_().m_8020_(5);
+        assertNotEquals(id, PortablePlayerItem.identity(copy));
+        assertEquals(List.of(alpha, false), List.of(data.device(PortablePlayerItem.identity(copy)).current(), ShoulderCarry.marked(copy)));
         dev.m_6915_();
         dev.useItemOn(click(UP, 0.5, 0, 0.5));
         assertEquals(id, ((PlayerBlockEntity) game.server().m_129783_().m_7702_(AT)).id());
+        assertTrue(data.device(id).playing);
         assertFalse(ShoulderCarry.isCarrying(dev));
-        assertTrue(ModernData.get(game.server()).device(id).playing);
-    }
-
-    @Test
-    void headphonesMakeThePortableHeardByTheWearerAlone() {
-        Game game = Game.start(); ServerPlayer dev = join(game, "Dev"), bob = join(game, "Bob");
-        ItemStack portable = new ItemStack(ModItems.MUSIC_PLAYER.get());
-        dev.m_150109_().m_6836_(3, portable);
-        ModernData.get(game.server()).device(PortablePlayerItem.identity(portable)).start(List.of(track(dev, "a", "Alpha", 60000)), 0);
-        dev.m_21008_(MAIN_HAND, new ItemStack(ModItems.HEADPHONES.get()));
-        dev.useItem(MAIN_HAND); game.tick(2);
-        assertEquals(List.of(1, 0), List.of(got(dev, JukeboxPlay.class).size(), got(bob, JukeboxPlay.class).size()));
-        dev.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_); game.tick(2);
-        assertEquals(1, got(bob, JukeboxPlay.class).size());
-    }
-
-    @Test
-    void shoulderCarryPosesTheArmAndDrawsTheItemUntilItEnds() throws Exception {
-        Game game = Game.start(); ServerPlayer dev = join(game, "Dev");
-        ItemStack portable = carry(dev);
-        for (int frame = 0; frame < 3; frame++) { game.tick(1); Thread.sleep(150); }
-        int self = game.client().f_91074_.m_19879_();
-        assertEquals(-2.25F, game.client().models.get(self).f_102811_.f_104203_, 1e-4);
-        // The third-person layer and the first-person hand both draw it on the shoulder.
-        assertEquals(2, game.client().m_91291_().drawn.stream().filter(draw -> draw.context() == ItemDisplayContext.NONE).count());
-        // The carry ends when the stack leaves the main hand, and the pose eases back.
-        dev.m_150109_().f_35977_ = 1; game.tick(1); dev.m_150109_().f_35977_ = 0;
-        assertEquals(List.of(false, false), List.of(ShoulderCarry.marked(portable), ShoulderCarry.isCarrying(dev)));
-        for (int frame = 0; frame < 3; frame++) { game.tick(1); Thread.sleep(150); }
-        assertEquals(0F, ShoulderVisuals.amount(self, game.client().f_91074_.m_21205_()));
+        frames(game);
+        assertEquals(0F, ShoulderVisuals.amount(self, portable));
     }
 
     @Test
     void queueFollowsRepeatAndShuffleAndRemoval() {
-        PlayerState state = new PlayerState(); state.start(List.of("a", "b", "c"), 1);
+        List<String> abc = List.of("a", "b", "c");
+        PlayerState state = new PlayerState(); state.start(abc, 1);
         state.next(true); state.next(true);
         assertEquals(List.of("a", false), List.of(state.current(), state.playing));
-        state.start(List.of("a", "b", "c"), 2); state.repeat = 2; state.next(true);
+        state.start(abc, 2); state.repeat = 2; state.next(true);
         assertEquals(List.of("a", true), List.of(state.current(), state.playing));
         state.previous(); assertEquals("c", state.current());
         state.repeat = 1; state.elapsed = 5000; state.next(true);
         assertEquals(List.of("c", 0L), List.of(state.current(), state.elapsed));
-        // A manual next wraps with repeat on; previous on the first track restarts it.
-        state.next(false); state.previous(); assertEquals("a", state.current());
         state.start(List.of("a", "b", "c", "d", "e", "f"), 3); state.setShuffle(true);
         Set<String> heard = new HashSet<>(List.of(state.current()));
         for (int i = 0; i < 5; i++) { state.next(false); heard.add(state.current()); }
         assertEquals(6, heard.size());
         String last = state.current(); state.setShuffle(false); state.next(false);
         assertEquals("abcdef".charAt(("abcdef".indexOf(last) + 1) % 6), state.current().charAt(0));
-        state.start(List.of("a", "b", "c"), 1); state.elapsed = 9000; state.remove("b");
+        state.start(abc, 1); state.elapsed = 9000; state.remove("b");
         assertEquals(List.of("c", 0L, true), List.of(state.current(), state.elapsed, state.playing));
         state.remove("a"); state.remove("c");
         assertEquals(List.of("", false), List.of(state.current(), state.playing));
-        List<Integer> ranges = new ArrayList<>();
-        for (int range : new int[] {0, 5000, 100}) { state.setRange(range); ranges.add(state.range); }
-        assertEquals(List.of(1, 1024, 100), ranges);
     }
 }

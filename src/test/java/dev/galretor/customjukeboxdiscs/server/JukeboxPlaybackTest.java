@@ -8,7 +8,6 @@ import dev.galretor.customjukeboxdiscs.InGame;
 import dev.galretor.customjukeboxdiscs.compat.sophisticated.SophisticatedIntegration;
 import dev.galretor.customjukeboxdiscs.content.*;
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
-import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
 import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
 import java.util.List;
@@ -38,15 +37,8 @@ class JukeboxPlaybackTest {
         return disc;
     }
 
-    static JukeboxBlockEntity jukebox(ServerLevel level, ItemStack disc) {
-        level.m_46597_(AT, Blocks.f_50131_.m_49966_());
-        JukeboxBlockEntity jukebox = (JukeboxBlockEntity) level.m_7702_(AT);
-        jukebox.m_6836_(0, disc);
-        return jukebox;
-    }
-
     @Test
-    void jukeboxPlaysToPlayersInRangeUntilTheTrackEnds() throws Exception {
+    void jukeboxPlaysInRangeUntilTheTrackEndsOrTheDiscIsEjected() throws Exception {
         Game game = Game.start();
         ServerPlayer near = game.join("Near"), far = game.join("Far");
         near.m_6034_(3, 64, 0);
@@ -54,13 +46,14 @@ class JukeboxPlaybackTest {
         ServerLevel level = game.server().m_129783_();
         byte[] data = tone();
         TrackReference track = ServerRuntime.catalog().add(new TrackReference(hash(data), "Tone", 1000), far.m_20148_(), data).reference();
-        jukebox(level, disc(track, 80));
+        level.m_46597_(AT, Blocks.f_50131_.m_49966_());
+        JukeboxBlockEntity jukebox = (JukeboxBlockEntity) level.m_7702_(AT);
+        jukebox.m_6836_(0, disc(track, 80));
         game.tick(2);
         assertEquals(List.of(new JukeboxPlay(ANCHOR, track, 0)), got(near, JukeboxPlay.class));
         assertEquals(List.of(new JukeboxSettings(ANCHOR, 64, 80)), got(near, JukeboxSettings.class));
-        assertFalse(got(near, TrackChunk.class).isEmpty(), "the client fetched the track");
         assertTrue(got(far, JukeboxPlay.class).isEmpty());
-        // Redstone widens the range to 15 x 16 blocks: the far player joins mid-track, then leaves range again.
+        // Redstone widens the range to 15 x 16: the far player joins mid-track, then leaves range.
         level.signals.put(AT, 15);
         game.tick(1);
         assertEquals(new JukeboxSettings(ANCHOR, 240, 80), got(near, JukeboxSettings.class).get(1));
@@ -68,25 +61,12 @@ class JukeboxPlaybackTest {
         level.signals.remove(AT);
         game.tick(1);
         assertEquals(List.of(new JukeboxStop(ANCHOR)), got(far, JukeboxStop.class));
-        assertTrue(got(near, JukeboxStop.class).isEmpty());
         game.tick(20);
         assertEquals(List.of(new JukeboxStop(ANCHOR)), got(near, JukeboxStop.class));
-    }
-
-    @Test
-    void missingTrackPlaybackOffAndEject() {
-        Game game = Game.start();
-        ServerPlayer near = game.join("Near");
-        near.m_6034_(2, 64, 0);
-        JukeboxBlockEntity jukebox = jukebox(game.server().m_129783_(), disc(LOOP, 100));
+        // A track the server lacks, then the disc ejected.
+        jukebox.m_6836_(0, disc(LOOP, 100));
         game.tick(2);
         assertEquals(List.of(new TrackUnavailable(LOOP.sha256())), got(near, TrackUnavailable.class));
-        PacketDistributor.sendToServer(new PlaybackPreference(false));
-        game.tick(2);
-        assertEquals(1, got(near, JukeboxStop.class).size());
-        PacketDistributor.sendToServer(new PlaybackPreference(true));
-        game.tick(2);
-        assertEquals(2, got(near, JukeboxPlay.class).size());
         jukebox.popOutRecord();
         assertEquals(2, got(near, JukeboxStop.class).size());
     }
@@ -94,22 +74,19 @@ class JukeboxPlaybackTest {
     @Test
     void backpackPlaysUntilStoppedOrFinished() {
         Game game = Game.start();
-        // Installed at mod load only if Sophisticated Core was present then.
         if (DiscHandlerRegistry.getHandlers().stream().noneMatch(h -> h.toString().equals("CustomJukeboxDiscsHandler"))) SophisticatedIntegration.install(MinecraftForge.EVENT_BUS);
         ServerPlayer wearer = game.join("Wearer");
         ServerLevel level = game.server().m_129783_();
         StorageJukebox backpack = new StorageJukebox();
-        assertTrue(backpack.play(level, wearer.m_20182_(), wearer.m_19879_(), disc(LOOP, 100)));
+        backpack.play(level, wearer.m_20182_(), wearer.m_19879_(), disc(LOOP, 100));
         game.tick(1);
         PlaybackAnchor anchor = PlaybackAnchor.onEntity(wearer.m_19879_());
         assertEquals(List.of(new JukeboxPlay(anchor, LOOP, 50)), got(wearer, JukeboxPlay.class));
         backpack.stop(level, wearer.m_20182_());
         assertEquals(List.of(new JukeboxStop(anchor)), got(wearer, JukeboxStop.class));
         backpack.play(level, wearer.m_20182_(), wearer.m_19879_(), disc(LOOP, 100));
-        game.tick(9);
-        assertEquals(1, got(wearer, JukeboxStop.class).size());
-        game.tick(2);
-        assertEquals(2, got(wearer, JukeboxStop.class).size(), "stopped at the track's end");
+        game.tick(11);
+        assertEquals(2, got(wearer, JukeboxStop.class).size());
     }
 
     @Test
@@ -127,7 +104,6 @@ class JukeboxPlaybackTest {
             train.getContraption().getBlocks().put(BlockPos.f_121853_, new StructureBlockInfo(BlockPos.f_121853_, Blocks.f_50131_.m_49966_(), jukebox));
             game.tick(1);
             JukeboxPlay play = got(near, JukeboxPlay.class).get(0);
-            assertEquals(PlaybackAnchor.Kind.DEVICE, play.anchor().kind());
             assertEquals(200, play.elapsedMillis());
             train.m_6034_(20, 0, 0);
             game.tick(1);

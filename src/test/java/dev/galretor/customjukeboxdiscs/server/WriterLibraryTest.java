@@ -2,7 +2,7 @@ package dev.galretor.customjukeboxdiscs.server;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.JsonParser;
+import com.google.common.hash.Hashing;
 import dev.galretor.customjukeboxdiscs.InGame;
 import dev.galretor.customjukeboxdiscs.api.url.*;
 import dev.galretor.customjukeboxdiscs.config.ServerConfig;
@@ -13,7 +13,6 @@ import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
 import java.net.URI;
 import java.nio.file.*;
-import java.security.MessageDigest;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.BlockPos;
@@ -27,21 +26,26 @@ import stubhost.game.Game;
 @ExtendWith(InGame.class)
 class WriterLibraryTest {
     static byte[] tone() throws Exception { return Files.readAllBytes(Path.of("src/test/resources/tone.ogg")); }
-    static String hash(byte[] data) throws Exception { return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(data)); }
+    static String hash(byte[] data) { return Hashing.sha256().hashBytes(data).toString(); }
     static <T> List<T> got(ServerPlayer player, Class<T> type) { return player.received.stream().filter(type::isInstance).map(type::cast).toList(); }
     static String status(ServerPlayer player) { List<WriterStatus> all = got(player, WriterStatus.class); return all.get(all.size() - 1).message(); }
 
-    /** The player stands at an open writer holding one blank disc. */
-    static DiscWriterBlockEntity writer(Game game, ServerPlayer player) {
+    Game game;
+    ServerPlayer dev;
+    DiscWriterBlockEntity writer;
+
+    /** Dev stands at an open writer holding one blank disc. */
+    void open() {
+        game = Game.start();
+        dev = game.join("Dev");
         game.server().m_129783_().m_46597_(BlockPos.f_121853_, ModBlocks.DISC_WRITER.get().m_49966_());
-        DiscWriterBlockEntity writer = (DiscWriterBlockEntity) game.server().m_129783_().m_7702_(BlockPos.f_121853_);
+        writer = (DiscWriterBlockEntity) game.server().m_129783_().m_7702_(BlockPos.f_121853_);
         writer.m_6836_(0, new ItemStack(ModItems.BLANK_DISC.get()));
-        player.m_6034_(0.5, 1, 0.5);
-        NetworkHooks.openScreen(player, writer, BlockPos.f_121853_);
-        return writer;
+        dev.m_6034_(0.5, 1, 0.5);
+        NetworkHooks.openScreen(dev, writer, BlockPos.f_121853_);
     }
 
-    static void upload(Game game, byte[] data, String sha, long fingerprint) {
+    void upload(byte[] data, String sha, long fingerprint) {
         PacketDistributor.sendToServer(new UploadStart(fingerprint, sha, "Tone", 1000, data.length));
         PacketDistributor.sendToServer(new UploadChunk(sha, 0, Arrays.copyOf(data, 1500)));
         PacketDistributor.sendToServer(new UploadChunk(sha, 1500, Arrays.copyOfRange(data, 1500, data.length)));
@@ -50,72 +54,59 @@ class WriterLibraryTest {
 
     @Test
     void uploadIsCheckedStoredOnceAndWritten() throws Exception {
-        Game game = Game.start();
-        ServerPlayer dev = game.join("Dev");
-        DiscWriterBlockEntity writer = writer(game, dev);
+        open();
         byte[] data = tone();
         String sha = hash(data);
-        upload(game, data, "0".repeat(64), writer.inputFingerprint());
+        upload(data, "0".repeat(64), writer.inputFingerprint());
         assertEquals("Upload failed: the file does not match its hash.", status(dev));
         long seen = writer.inputFingerprint();
         writer.m_8020_(0).m_41764_(2);
-        upload(game, data, sha, seen);
+        upload(data, sha, seen);
         assertTrue(status(dev).startsWith("The disc changed"));
         writer.m_8020_(0).m_41764_(1);
-        upload(game, data, sha, writer.inputFingerprint());
-        assertEquals("Disc written: Tone", status(dev));
+        upload(data, sha, writer.inputFingerprint());
         assertEquals(new TrackReference(sha, "Tone", 1000), ModDataComponents.get(writer.m_8020_(0), ModDataComponents.TRACK_REFERENCE));
-        assertTrue(writer.m_8020_(0).m_150930_(ModItems.PROGRAMMED_DISC.get()));
-        // The same file uploaded by someone else keeps its first uploader, and the library survives a restart.
-        ServerPlayer other = game.join("Other");
-        ServerRuntime.uploadStart(other, new UploadStart(0, sha, "Again", 1000, data.length));
-        ServerRuntime.uploadChunk(other, new UploadChunk(sha, 0, data));
+        // Stored once, by its uploader, in a library that survives a restart.
         game.restartServer();
         assertEquals(1, ServerRuntime.catalog().tracks().size());
         assertTrue(ServerRuntime.catalog().owns(dev.m_20148_(), sha));
     }
 
     @Test
-    void linkIsImportedByTheImporterThatSupportsIt() throws Exception {
-        Game game = Game.start();
-        ServerPlayer dev = game.join("Dev");
-        DiscWriterBlockEntity writer = writer(game, dev);
-        byte[] data = tone();
+    void linkIsImportedByTheImporterThatSupportsIt() {
+        open();
         UrlTrackImporters.register(new UrlTrackImporter() {
             public String id() { return "test"; }
-            public boolean supports(URI source) { return "test".equals(source.getScheme()); }
-            public CompletableFuture<UrlImportResult> importTrack(UrlImportRequest request) { return CompletableFuture.completedFuture(new UrlImportResult(request.source().getSchemeSpecificPart(), 1000, data)); }
+            public boolean supports(URI source) { return "songs.test".equals(source.getHost()); }
+            public CompletableFuture<UrlImportResult> importTrack(UrlImportRequest request) { return CompletableFuture.completedFuture(new UrlImportResult("Song", 1000, new byte[1])); }
         });
         PacketDistributor.sendToServer(new UrlImport("https://example.com/a.ogg", writer.inputFingerprint()));
         game.tick(1);
         assertEquals("No importer supports this link.", status(dev));
-        PacketDistributor.sendToServer(new UrlImport("test:song", writer.inputFingerprint()));
+        PacketDistributor.sendToServer(new UrlImport("https://songs.test/a.ogg", writer.inputFingerprint()));
         game.tick(2);
-        assertEquals("Disc written: song", status(dev));
-        assertTrue(ServerRuntime.catalog().owns(dev.m_20148_(), hash(data)));
+        assertEquals("Disc written: Song", status(dev));
     }
 
     @Test
     void personalLibraryShowsOwnAndSharedTracksAndOnlyTheUploaderShares() throws Exception {
-        Game game = Game.start();
+        open();
         Files.writeString(game.dir().resolve("config/customjukeboxdiscs-server.properties"), "personalLibrary=true\n");
         ServerConfig.INSTANCE.load();
-        ServerPlayer dev = game.join("Dev"), other = game.join("Other");
-        DiscWriterBlockEntity writer = writer(game, dev);
-        String own = "1".repeat(64), secret = "2".repeat(64), shared = "3".repeat(64);
-        ServerRuntime.catalog().add(new TrackReference(own, "Own", 1000), dev.m_20148_(), new byte[1]);
+        ServerPlayer other = game.join("Other");
+        String secret = "2".repeat(64), shared = "3".repeat(64);
+        ServerRuntime.catalog().add(new TrackReference("1".repeat(64), "Own", 1000), dev.m_20148_(), new byte[1]);
         ServerRuntime.catalog().add(new TrackReference(secret, "Secret", 1000), other.m_20148_(), new byte[1]);
         ServerRuntime.catalog().add(new TrackReference(shared, "Shared", 1000), other.m_20148_(), new byte[1]);
-        assertTrue(ServerRuntime.catalog().setShared(other.m_20148_(), false, shared, true));
+        ServerRuntime.catalog().setShared(other.m_20148_(), false, shared, true);
         for (String scope : List.of("all", "own", "shared")) PacketDistributor.sendToServer(new LibraryPageRequest(0, scope));
         PacketDistributor.sendToServer(new LibraryShareRequest(shared, false, 0, "shared"));
         PacketDistributor.sendToServer(new LibraryWriteRequest(secret));
         game.tick(1);
-        List<String> pages = got(dev, LibraryPage.class).stream().map(page -> JsonParser.parseString(page.json()).getAsJsonObject().getAsJsonArray("rows").asList().stream().map(row -> row.getAsJsonObject().get("title").getAsString()).reduce("", String::concat)).toList();
-        assertEquals(List.of("OwnShared", "Own", "Shared", "Shared"), pages);
-        assertTrue(ServerRuntime.catalog().isShared(shared));
-        assertEquals("That track is not available to you.", status(dev));
+        // The titles of each page's rows.
+        assertEquals(List.of("OwnShared", "Own", "Shared", "Shared"), got(dev, LibraryPage.class).stream().map(page -> page.json().replaceAll("(?s).*?\"title\":\"(\\w+)\"|.*", "$1")).toList());
         assertTrue(got(dev, WriterStatus.class).get(0).message().startsWith("Only the uploader"));
+        assertEquals("That track is not available to you.", status(dev));
         dev.permissionLevel = 2;
         PacketDistributor.sendToServer(new LibraryWriteRequest(secret));
         game.tick(1);

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's KeyMapping: host press() counts a click, m_90859_ consumes one.
+// Stand-in for Minecraft.
 package net.minecraft.client;
+import java.util.*;
 public class KeyMapping {
-  public static final java.util.List<KeyMapping> registered = new java.util.ArrayList<>();
+  public static final List<KeyMapping> registered = new ArrayList<>();
   private int clicks;
   public KeyMapping(String name, int key, String category) {}
   public boolean m_90859_() { return clicks > 0 && clicks-- > 0; }

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's client: task queue, client tick, and a frame that records what is drawn.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
-import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.screens.*;
 import net.minecraft.client.model.*;
 import net.minecraft.client.multiplayer.*;
-import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.client.renderer.entity.*;
-import net.minecraft.client.renderer.entity.layers.*;
 import net.minecraft.client.sounds.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
@@ -20,7 +17,7 @@ import static net.minecraftforge.common.MinecraftForge.*;
 import top.theillusivec4.curios.api.*;
 public class Minecraft {
   private static Minecraft instance;
-  public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new HashMap<>();
+  public static final Map<BlockEntityType<?>, BlockEntityRendererProvider> blockEntityRenderers = new HashMap<>();
   public net.minecraft.client.player.LocalPlayer f_91074_;
   public ClientLevel f_91073_;
   public Screen f_91080_;
@@ -28,22 +25,18 @@ public class Minecraft {
   public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
   private final SoundManager sounds = new SoundManager();
   private final ItemRenderer items = new ItemRenderer();
-  private final ClientPacketListener connection = new ClientPacketListener();
   private final Queue<Runnable> tasks = new ArrayDeque<>();
-  private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = new HashMap<>();
   public final Map<Integer, HumanoidModel<LivingEntity>> models = new HashMap<>();
   private List<String> drawn = List.of();
-
   public Minecraft() { instance = this; }
   public static Minecraft m_91087_() { return instance; }
   public SoundManager m_91106_() { return sounds; }
   public ItemRenderer m_91291_() { return items; }
-  public ClientPacketListener m_91403_() { return f_91074_ == null ? null : connection; }
+  public ClientPacketListener m_91403_() { return f_91074_ == null ? null : new ClientPacketListener(); }
   public List<String> drawn() { return drawn; }
   public void execute(Runnable task) { tasks.add(task); }
   public void m_91152_(Screen s) { if (f_91080_ != null) f_91080_.m_7861_(); f_91080_ = s; if (s != null) s.m_6575_(this, 480, 270); }
   public void disconnect() { EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut()); m_91152_(null); f_91074_ = null; f_91073_ = null; }
-
   public void tickClient() {
     for (Runnable r; (r = tasks.poll()) != null; ) r.run();
     EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
@@ -51,24 +44,22 @@ public class Minecraft {
     sounds.tick();
     EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
   }
-
-  @SuppressWarnings("unchecked")
   public void renderFrame() {
-    GuiGraphics g = new GuiGraphics(); PoseStack p = new PoseStack(); MultiBufferSource b = new MultiBufferSource() {}; int light = 15728880;
+    var g = new GuiGraphics(); var p = new com.mojang.blaze3d.vertex.PoseStack(); var b = new net.minecraft.client.renderer.MultiBufferSource() {}; int light = 15728880;
     items.drawn.clear(); models.clear();
     if (f_91073_ != null) {
-      for (BlockEntity be : List.copyOf(f_91073_.blockEntities())) {
+      for (var be : f_91073_.blockEntities()) {
         var provider = blockEntityRenderers.get(be.m_58903_());
-        if (provider != null) ((BlockEntityRenderer<BlockEntity>) renderers.computeIfAbsent(be.m_58903_(), t -> provider.m_173570_(new BlockEntityRendererProvider.Context()))).m_6922_(be, 0, p, b, light, 655360);
+        if (provider != null) provider.m_173570_(new BlockEntityRendererProvider.Context()).m_6922_(be, 0, p, b, light, 655360);
       }
-      for (var e : List.copyOf(f_91073_.m_6907_())) {
-        HumanoidModel<LivingEntity> model = new HumanoidModel<>();
+      for (var e : f_91073_.m_6907_()) {
+        var model = new HumanoidModel<LivingEntity>();
         RenderLayerParent<LivingEntity, HumanoidModel<LivingEntity>> parent = () -> model;
         model.setupAnim(e, 0, 0, 0, 0, 0);
         models.put(e.m_19879_(), model);
-        new ItemInHandLayer<>(parent).m_6494_(p, b, light, e, 0, 0, 0, 0, 0, 0);
-        ItemStack c = CuriosApi.head.getOrDefault(e.m_19879_(), ItemStack.f_41583_);
-        if (!c.m_41619_()) top.theillusivec4.curios.api.client.CuriosRendererRegistry.getRenderer(c.m_41720_()).ifPresent(r -> r.render(c, new SlotContext("head", e, 0), p, parent, b, light, 0, 0, 0, 0, 0, 0));
+        new net.minecraft.client.renderer.entity.layers.ItemInHandLayer<>(parent).m_6494_(p, b, light, e, 0, 0, 0, 0, 0, 0);
+        var c = CuriosApi.head.get(e.m_19879_());
+        if (c != null) top.theillusivec4.curios.api.client.CuriosRendererRegistry.getRenderer(c.m_41720_()).ifPresent(r -> r.render(c, new SlotContext(e), p, parent, b, light, 0, 0, 0, 0, 0, 0));
       }
       if (f_91074_ != null) {
         var hand = new RenderHandEvent(net.minecraft.world.InteractionHand.MAIN_HAND, p, b, light, f_91074_.m_21205_());

@@ -7,11 +7,10 @@ public class NonNullList<E> extends AbstractList<E> {
   private NonNullList(List<E> list, E defaultValue) { this.list = list; this.defaultValue = defaultValue; }
   public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>(), null); }
   @SuppressWarnings("unchecked")
-  public static <E> NonNullList<E> m_122780_(int size, E defaultValue) { Object[] a = new Object[size]; Arrays.fill(a, Objects.requireNonNull(defaultValue)); return new NonNullList<>((List<E>) Arrays.asList(a), defaultValue); }
+  public static <E> NonNullList<E> m_122780_(int size, E defaultValue) { return new NonNullList<>(Arrays.asList((E[]) Collections.nCopies(size, Objects.requireNonNull(defaultValue)).toArray()), defaultValue); }
   public E get(int i) { return list.get(i); }
   public E set(int i, E e) { return list.set(i, Objects.requireNonNull(e)); }
   public void add(int i, E e) { list.add(i, Objects.requireNonNull(e)); }
-  public E remove(int i) { return list.remove(i); }
   public int size() { return list.size(); }
   public void clear() { if (defaultValue == null) list.clear(); else Collections.fill(list, defaultValue); }
 }

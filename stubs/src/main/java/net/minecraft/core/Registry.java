@@ -7,12 +7,11 @@ public class Registry<T> implements Iterable<T> {
   private final Map<T, ResourceLocation> byValue = new LinkedHashMap<>();
   private final ResourceKey<? extends Registry<T>> key;
   public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
-  public T register(ResourceLocation id, T value) {
-    if (byId.putIfAbsent(id, value) != null || byValue.putIfAbsent(value, id) != null) throw new IllegalStateException("Duplicate registration " + id);
+  public static <V, T extends V> T m_122961_(Registry<V> registry, ResourceLocation id, T value) { return m_122965_(registry, id, value); }
+  public static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) {
+    if (registry.byId.putIfAbsent(id, value) != null || registry.byValue.putIfAbsent(value, id) != null) throw new IllegalStateException("Duplicate registration " + id);
     return value;
   }
-  public static <V, T extends V> T m_122961_(Registry<V> registry, ResourceLocation id, T value) { return m_122965_(registry, id, value); }
-  public static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) { registry.register(id, value); return value; }
   public ResourceLocation m_7981_(T value) { return byValue.get(value); }
   public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
   public Set<ResourceLocation> m_6566_() { return byId.keySet(); }

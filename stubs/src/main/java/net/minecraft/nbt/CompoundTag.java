@@ -14,16 +14,16 @@ public class CompoundTag implements Tag {
   public void m_128362_(String key, UUID id) { tags.put(key, new ByteArrayTag(ByteBuffer.allocate(16).putLong(id.getMostSignificantBits()).putLong(id.getLeastSignificantBits()).array())); }
   public Tag m_128423_(String key) { return tags.get(key); }
   public boolean m_128441_(String key) { return tags.containsKey(key); }
-  public boolean m_128425_(String key, int type) { int t = tags.containsKey(key) ? tags.get(key).m_7060_() : 0; return t == type || type == 99 && t >= 1 && t <= 6; }
+  public boolean m_128425_(String key, int type) { return tags.containsKey(key) && tags.get(key).m_7060_() == type; }
   public boolean m_128403_(String key) { return tags.get(key) instanceof ByteArrayTag a && a.m_128227_().length == 16; }
-  private NumericTag number(String key) { return tags.get(key) instanceof NumericTag n ? n : new NumericTag((byte) 3, 0); }
-  public byte m_128445_(String key) { return number(key).m_7063_(); }
-  public boolean m_128471_(String key) { return m_128445_(key) != 0; }
-  public int m_128451_(String key) { return number(key).m_7047_(); }
-  public long m_128454_(String key) { return number(key).m_7046_(); }
+  private Number number(String key) { return tags.get(key) instanceof NumericTag n ? n.m_8103_() : 0; }
+  public byte m_128445_(String key) { return number(key).byteValue(); }
+  public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
+  public int m_128451_(String key) { return number(key).intValue(); }
+  public long m_128454_(String key) { return number(key).longValue(); }
   public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; }
   public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-  public ListTag m_128437_(String key, int type) { return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == type) ? l : new ListTag(); }
+  public ListTag m_128437_(String key, int type) { return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.get(0).m_7060_() == type) ? l : new ListTag(); }
   public UUID m_128342_(String key) { ByteBuffer b = ByteBuffer.wrap(((ByteArrayTag) tags.get(key)).m_128227_()); return new UUID(b.getLong(), b.getLong()); }
   public boolean m_128456_() { return tags.isEmpty(); }
   public void m_128473_(String key) { tags.remove(key); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtIo (gzipped Java serialization of the tags).
+// Stand-in for Minecraft's NbtIo (gzipped Java serialization).
 package net.minecraft.nbt;
 import java.io.*;
 import java.util.zip.*;

@@ -14,7 +14,7 @@ public class NbtOps implements DynamicOps<Tag> {
   public DataResult<String> getStringValue(Tag t) { return t instanceof StringTag s ? DataResult.success(s.m_7916_()) : DataResult.error(() -> "Not a string: " + t); }
   public DataResult<ByteBuffer> getByteBuffer(Tag t) { return t instanceof ByteArrayTag a ? DataResult.success(ByteBuffer.wrap(a.m_128227_())) : DataResult.error(() -> "Not a byte array: " + t); }
   public DataResult<Tag> mergeToMap(Tag map, Tag key, Tag value) {
-    if (!(map instanceof CompoundTag c)) return DataResult.error(() -> "mergeToMap called with not a map: " + map);
+    if (!(map instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + map);
     CompoundTag out = c.m_6426_();
     out.m_128365_(key.m_7916_(), value);
     return DataResult.success(out);

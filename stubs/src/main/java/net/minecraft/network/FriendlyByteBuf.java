@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 import java.nio.*;
-import java.nio.charset.*;
 import java.util.*;
 import net.minecraft.core.*;
+import static java.nio.charset.StandardCharsets.UTF_8;
 public class FriendlyByteBuf {
   private byte[] data;
   private int writer, reader;
@@ -18,6 +18,10 @@ public class FriendlyByteBuf {
     if (n > writer - reader) throw new IndexOutOfBoundsException("Reading " + n + " bytes past the end");
     return ByteBuffer.wrap(data, (reader += n) - n, n);
   }
+  private static int limit(int n, int max) {
+    if (n > max) throw new RuntimeException("Length " + n + " is over the maximum " + max);
+    return n;
+  }
   public FriendlyByteBuf writeByte(int v) { put(1).put((byte) v); return this; }
   public byte readByte() { return get(1).get(); }
   public FriendlyByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
@@ -28,41 +32,27 @@ public class FriendlyByteBuf {
   public float readFloat() { return get(4).getFloat(); }
   public FriendlyByteBuf writeDouble(double v) { put(8).putDouble(v); return this; }
   public double readDouble() { return get(8).getDouble(); }
-  public FriendlyByteBuf writeBytes(byte[] b) { put(b.length).put(b); return this; }
-  public FriendlyByteBuf readBytes(byte[] b) { get(b.length).get(b); return this; }
   public FriendlyByteBuf m_130130_(int v) {
     for (; (v & ~0x7F) != 0; v >>>= 7) writeByte(v & 0x7F | 0x80);
     return writeByte(v);
   }
   public int m_130242_() {
     int v = 0;
-    for (int i = 0; ; i += 7) {
+    for (int i = 0; i < 35; i += 7) {
       byte b = readByte();
       v |= (b & 0x7F) << i;
       if (b >= 0) return v;
-      if (i == 28) throw new RuntimeException("VarInt too big");
     }
+    throw new RuntimeException("VarInt too big");
   }
-  public FriendlyByteBuf m_130072_(String s, int max) {
-    byte[] b = s.getBytes(StandardCharsets.UTF_8);
-    if (s.length() > max || b.length > max * 3) throw new RuntimeException("String too big (was " + s.length() + " characters, max " + max + ")");
-    return m_130087_(b);
-  }
+  public FriendlyByteBuf m_130072_(String s, int max) { limit(s.length(), max); return m_130087_(s.getBytes(UTF_8)); }
   public String m_130136_(int max) {
-    int length = m_130242_();
-    if (length > max * 3) throw new RuntimeException("The received encoded string buffer length is longer than maximum allowed (" + length + " > " + max * 3 + ")");
-    String s = StandardCharsets.UTF_8.decode(get(length)).toString();
-    if (s.length() > max) throw new RuntimeException("The received string length is longer than maximum allowed (" + s.length() + " > " + max + ")");
+    String s = UTF_8.decode(get(limit(m_130242_(), max * 3))).toString();
+    limit(s.length(), max);
     return s;
   }
-  public FriendlyByteBuf m_130087_(byte[] b) { return m_130130_(b.length).writeBytes(b); }
-  public byte[] m_130101_(int max) {
-    int size = m_130242_();
-    if (size > max) throw new RuntimeException("ByteArray with size " + size + " is bigger than allowed " + max);
-    byte[] b = new byte[size];
-    readBytes(b);
-    return b;
-  }
+  public FriendlyByteBuf m_130087_(byte[] b) { m_130130_(b.length); put(b.length).put(b); return this; }
+  public byte[] m_130101_(int max) { byte[] b = new byte[limit(m_130242_(), max)]; get(b.length).get(b); return b; }
   public FriendlyByteBuf m_130077_(UUID id) { return writeLong(id.getMostSignificantBits()).writeLong(id.getLeastSignificantBits()); }
   public UUID m_130259_() { return new UUID(readLong(), readLong()); }
   public FriendlyByteBuf m_130064_(BlockPos pos) { return writeLong(pos.m_121878_()); }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 import net.minecraft.core.*;
-public record ResourceKey<T>(ResourceLocation m_211136_, ResourceLocation m_135782_) {
-  public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return new ResourceKey<>(new ResourceLocation("root"), location); }
+public record ResourceKey<T>(ResourceLocation m_135782_) {
+  public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) { return new ResourceKey<>(location); }
 }

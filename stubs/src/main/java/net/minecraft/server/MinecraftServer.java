@@ -1,19 +1,19 @@
-// Stand-in for Minecraft's MinecraftServer. One overworld; queued tasks run at the next tick.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.server.level.*;
 import net.minecraft.server.players.*;
 import net.minecraft.world.level.storage.*;
-import net.minecraftforge.common.*;
 import net.minecraftforge.event.*;
+import static net.minecraftforge.common.MinecraftForge.*;
 public class MinecraftServer {
   private final Path worldDir;
   private final ServerLevel overworld;
   private final PlayerList playerList = new PlayerList();
   private final Queue<Runnable> tasks = new ArrayDeque<>();
   private int tickCount;
-
   public MinecraftServer(Path worldDir) {
     this.worldDir = worldDir;
     overworld = new ServerLevel(this, new DimensionDataStorage(worldDir.resolve("data").toFile()));
@@ -29,14 +29,14 @@ public class MinecraftServer {
 
   public void tick() {
     for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
-    MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+    EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
     tickCount++;
     overworld.tick();
     for (ServerPlayer player : List.copyOf(playerList.m_11314_())) player.m_8119_();
-    MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+    EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
   }
 
-  public void save() {
+  public void save() throws IOException {
     overworld.m_8895_().m_78151_();
     overworld.save(worldDir.resolve("blocks.dat").toFile());
   }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Container: only what this mod calls.
+// Stand-in for Minecraft's Container.
 package net.minecraft.world;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
@@ -18,7 +18,6 @@ public interface Container {
   default boolean m_7013_(int slot, ItemStack stack) { return true; }
   default void m_5856_(Player player) {}
   default void m_5785_(Player player) {}
-
   static boolean m_272074_(BlockEntity entity, Player player) {
     return entity.m_58904_() != null && entity.m_58904_().m_7702_(entity.m_58899_()) == entity && player.m_20238_(Vec3.m_82512_(entity.m_58899_())) <= 64;
   }

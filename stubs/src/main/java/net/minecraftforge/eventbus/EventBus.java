@@ -1,45 +1,34 @@
-// Stand-in for Forge's event bus: static/instance @SubscribeEvent methods and typed lambda listeners; a canceled event reaches no further listeners.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus;
-
 import java.lang.reflect.*;
 import java.util.*;
-import java.util.function.Consumer;
-import net.jodah.typetools.TypeResolver;
+import java.util.function.*;
+import net.jodah.typetools.*;
 import net.minecraftforge.eventbus.api.*;
-
 public class EventBus implements IEventBus {
   private record Listener(Class<?> type, Consumer<Event> action) {}
   private final List<Listener> listeners = new ArrayList<>();
 
   public void register(Object target) {
-    boolean statics = target instanceof Class;
-    for (Method m : statics ? ((Class<?>) target).getDeclaredMethods() : target.getClass().getMethods()) {
-      if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != statics) continue;
+    for (Method m : ((Class<?>) target).getDeclaredMethods()) {
+      if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
       m.setAccessible(true);
       add(m.getParameterTypes()[0], e -> {
-        try { m.invoke(statics ? null : target, e); } catch (ReflectiveOperationException x) {
+        try { m.invoke(null, e); } catch (ReflectiveOperationException x) {
           if (x.getCause() instanceof RuntimeException r) throw r;
-          if (x.getCause() instanceof Error r) throw r;
-          throw new IllegalStateException(x);
+          throw (Error) x.getCause();
         }
       });
     }
   }
 
-  // As in Forge, the event type of a lambda or method reference is read from its generic signature by TypeTools.
   @SuppressWarnings("unchecked")
-  public <T extends Event> void addListener(Consumer<T> listener) {
-    Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-    if (type == TypeResolver.Unknown.class) throw new IllegalArgumentException("Unknown event type of " + listener);
-    add(type, (Consumer<Event>) listener);
-  }
+  public <T extends Event> void addListener(Consumer<T> listener) { add(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Event>) listener); }
 
-  private synchronized void add(Class<?> type, Consumer<Event> action) { listeners.add(new Listener(type, action)); }
+  private void add(Class<?> type, Consumer<Event> action) { listeners.add(new Listener(type, action)); }
 
   public boolean post(Event event) {
-    List<Listener> all;
-    synchronized (this) { all = List.copyOf(listeners); }
-    for (Listener l : all) if (l.type.isInstance(event) && !event.isCanceled()) l.action.accept(event);
+    for (Listener l : List.copyOf(listeners)) if (l.type.isInstance(event) && !event.isCanceled()) l.action.accept(event);
     return event.isCanceled();
   }
 }

@@ -1,11 +1,8 @@
-// Stand-in for Forge's IContainerFactory: a menu factory that also reads the extra data sent by openScreen.
+// Stand-in for Forge's IContainerFactory.
 package net.minecraftforge.network;
-
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
-
+import net.minecraft.network.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 public interface IContainerFactory<T extends AbstractContainerMenu> extends MenuType.MenuSupplier<T> {
   T create(int windowId, Inventory inventory, FriendlyByteBuf data);
   @Override default T m_39994_(int windowId, Inventory inventory) { return create(windowId, inventory, null); }

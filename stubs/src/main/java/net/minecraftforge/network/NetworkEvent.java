@@ -1,8 +1,6 @@
-// Stand-in for Forge's NetworkEvent: handlers already run on the receiving half's thread, so enqueued work runs at once.
+// Stand-in for Forge's NetworkEvent.
 package net.minecraftforge.network;
-
-import net.minecraft.server.level.ServerPlayer;
-
+import net.minecraft.server.level.*;
 public class NetworkEvent {
   public record Context(ServerPlayer getSender) {
     public void enqueueWork(Runnable work) { work.run(); }

@@ -1,17 +1,14 @@
-// Stand-in for Forge's NetworkHooks: opens the menu on the server and, for the local player, the menu and screen on the client.
+// Stand-in for Forge's NetworkHooks: opens the menu on both halves.
 package net.minecraftforge.network;
-
-import java.util.function.Consumer;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.MenuProvider;
+import java.util.function.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
 import net.minecraft.world.inventory.*;
-import stubhost.game.Game;
-
+import stubhost.game.*;
 public class NetworkHooks {
   public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) { openScreen(player, provider, buf -> buf.m_130064_(pos)); }
 
@@ -24,8 +21,7 @@ public class NetworkHooks {
     byte[] extra = buf.bytes();
     AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
     MenuType<?> type = menu.m_6772_();
-    Component title = provider.m_5446_();
-    Game.current().toClient(player, () -> MenuScreens.create(type, type.create(id, Minecraft.m_91087_().f_91074_.m_150109_(), new FriendlyByteBuf(extra)), title));
+    Game.current().toClient(player, () -> MenuScreens.create(type, type.create(id, Minecraft.m_91087_().f_91074_.m_150109_(), new FriendlyByteBuf(extra)), provider.m_5446_()));
     player.f_36096_ = menu;
     player.m_143399_(menu);
   }

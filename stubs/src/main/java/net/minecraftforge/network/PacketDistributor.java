@@ -1,10 +1,8 @@
-// Stand-in for Forge's PacketDistributor: only PLAYER.
+// Stand-in for Forge's PacketDistributor.
 package net.minecraftforge.network;
-
-import java.util.List;
-import java.util.function.Supplier;
-import net.minecraft.server.level.ServerPlayer;
-
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.server.level.*;
 public class PacketDistributor<T> {
   public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
   public PacketTarget with(Supplier<T> player) { return new PacketTarget(List.of((ServerPlayer) player.get())); }

@@ -1,11 +1,9 @@
-// Stand-in for Forge's RegisterEvent: fired on the mod bus once per registry.
+// Stand-in for Forge's RegisterEvent.
 package net.minecraftforge.registries;
-
-import java.util.function.Supplier;
-import net.minecraft.core.Registry;
+import java.util.function.*;
+import net.minecraft.core.*;
 import net.minecraft.resources.*;
-import net.minecraftforge.eventbus.api.Event;
-
+import net.minecraftforge.eventbus.api.*;
 public class RegisterEvent extends Event {
   private final ResourceKey<? extends Registry<?>> key;
   private final Registry<?> registry;

@@ -1,9 +1,7 @@
-// Stand-in for Forge's ServerLifecycleHooks: the server of the running stand-in game.
+// Stand-in for Forge's ServerLifecycleHooks.
 package net.minecraftforge.server;
-
-import net.minecraft.server.MinecraftServer;
-import stubhost.game.Game;
-
+import net.minecraft.server.*;
+import stubhost.game.*;
 public class ServerLifecycleHooks {
   public static MinecraftServer getCurrentServer() { return Game.current() == null ? null : Game.current().server(); }
 }

@@ -1,5 +1,5 @@
 package dev.galretor.customjukeboxdiscs.api.url;
 
-/** An imported track: its title, length and OGG Vorbis bytes. */
+/** data: the OGG Vorbis bytes. */
 public record UrlImportResult(String title, long durationMillis, byte[] data) {
 }

@@ -1,8 +1,7 @@
 package dev.galretor.customjukeboxdiscs.api.url;
 
 import java.net.URI;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Where other mods register their importers; the first one that supports a link imports it. */

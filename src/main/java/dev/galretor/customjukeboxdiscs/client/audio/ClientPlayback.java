@@ -8,10 +8,8 @@ import dev.galretor.customjukeboxdiscs.network.payload.*;
 
 import it.unimi.dsi.fastutil.floats.FloatConsumer;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 import javax.sound.sampled.AudioFormat;
@@ -64,10 +62,7 @@ public final class ClientPlayback {
 
     public void stopAll() { waiting.clear(); for (PlaybackAnchor anchor : playing.keySet().toArray(PlaybackAnchor[]::new)) stop(anchor); }
 
-    public void tick() {
-        waiting.replaceAll((anchor, play) -> new JukeboxPlay(anchor, play.track(), play.elapsedMillis() + 50));
-        playing.values().removeIf(track -> track.m_7801_());
-    }
+    public void tick() { waiting.replaceAll((anchor, play) -> new JukeboxPlay(anchor, play.track(), play.elapsedMillis() + 50)); }
 
     private boolean start(JukeboxPlay play) {
         byte[] data = ClientUploadManager.INSTANCE.track(play.track().sha256());
@@ -82,6 +77,7 @@ public final class ClientPlayback {
     private final class Track extends AbstractTickableSoundInstance {
         private final PlaybackAnchor anchor; private final byte[] data; private final long offsetMillis;
         private boolean cancelled;
+        // m_119609_ is protected.
         void cancel() { cancelled = true; m_119609_(); }
 
         Track(PlaybackAnchor anchor, byte[] data, long offsetMillis) {

@@ -14,9 +14,6 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 
-/**
- * Draws each stored disc flat against the rack's front, in the cell RackSlots gives its slot.
- */
 public final class DiscRackRenderer implements BlockEntityRenderer<DiscRackBlockEntity> {
     private final ItemRenderer items;
 

@@ -1,8 +1,6 @@
 package dev.galretor.customjukeboxdiscs.client.screen;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 
 import dev.galretor.customjukeboxdiscs.client.transfer.ClientUploadManager;
 import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterMenu;
@@ -20,10 +18,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 
-/**
- * One field takes a local file path or a link; Write sends it. Below are the disc's volume and the
- * server library, a page at a time, with Write and Share per row.
- */
+/** A file path or link field with Write, the disc's volume, and the library a page at a time with Write and Share per row. */
 public final class DiscWriterScreen extends AbstractContainerScreen<DiscWriterMenu> {
     private static final int ROWS = 6;
     private final ClientUploadManager uploads = ClientUploadManager.INSTANCE;
@@ -64,7 +59,7 @@ public final class DiscWriterScreen extends AbstractContainerScreen<DiscWriterMe
         int page = number("page");
         button(200, 66, 22, "<", () -> request(page - 1, scope)).f_93623_ = page > 0;
         button(226, 66, 22, ">", () -> request(page + 1, scope)).f_93623_ = page + 1 < number("pages");
-        JsonArray rows = view.has("rows") ? view.getAsJsonArray("rows") : new JsonArray();
+        JsonArray rows = rows();
         for (int i = 0; i < rows.size() && i < ROWS; i++) {
             JsonObject row = rows.get(i).getAsJsonObject(); String hash = row.get("hash").getAsString(); boolean shared = row.get("shared").getAsBoolean();
             button(176, 86 + i * 12, 36, "Write", () -> PacketDistributor.sendToServer(new LibraryWriteRequest(hash))).setHeight(11);
@@ -82,9 +77,10 @@ public final class DiscWriterScreen extends AbstractContainerScreen<DiscWriterMe
 
     private int number(String key) { return view.has(key) ? view.get(key).getAsInt() : 0; }
 
+    private JsonArray rows() { return view.has("rows") ? view.getAsJsonArray("rows") : new JsonArray(); }
+
     @Override protected void m_181908_() {
         super.m_181908_();
-        // A new page from the server rebuilds the rows.
         if (uploads.page != shown) { shown = uploads.page; view = JsonParser.parseString(shown.json()).getAsJsonObject(); scope = view.get("scope").getAsString(); build(); }
     }
 
@@ -94,7 +90,7 @@ public final class DiscWriterScreen extends AbstractContainerScreen<DiscWriterMe
         g.m_280614_(f_96547_, f_96539_, f_97735_ + 8, f_97736_ + 8, 0xFFE8F2F5, false);
         text(g, "Volume: " + f_97732_.discVolume() + "%", 160, 48, 90, 0xFF48D6BC);
         text(g, (number("page") + 1) + " / " + Math.max(1, number("pages")), 140, 70, 56, 0xFFB9CDD8);
-        JsonArray rows = view.has("rows") ? view.getAsJsonArray("rows") : new JsonArray();
+        JsonArray rows = rows();
         if (rows.isEmpty()) text(g, "No tracks here yet.", 8, 88, 160, 0xFFA0B5C3);
         for (int i = 0; i < rows.size() && i < ROWS; i++) {
             JsonObject row = rows.get(i).getAsJsonObject(); long ms = row.get("duration").getAsLong();

@@ -7,28 +7,20 @@ import dev.galretor.customjukeboxdiscs.forge.PacketDistributor;
 import dev.galretor.customjukeboxdiscs.network.payload.*;
 
 import java.io.ByteArrayInputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.HexFormat;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import javax.sound.sampled.AudioFormat;
 
 import net.minecraft.client.Minecraft;
 
-/**
- * Sends files and links to the open Disc Writer, keeps track bytes the server sends for playback,
- * and receives every client-bound payload of the mod.
- */
+/** Sends files and links to the open Disc Writer, keeps the track bytes for playback, and takes every client-bound payload. */
 public final class ClientUploadManager {
     public static final ClientUploadManager INSTANCE = new ClientUploadManager();
     private static final int CHUNK = 30000;
     private final Map<String, byte[]> tracks = new HashMap<>();
     private final Map<String, byte[]> partial = new HashMap<>();
-    /** The writer's last message and library page, shown by DiscWriterScreen. */
     public String message = "";
     public LibraryPage page;
 
@@ -40,16 +32,14 @@ public final class ClientUploadManager {
         try {
             Path file = Path.of(path);
             byte[] data = Files.readAllBytes(file);
-            long samples = 0;
+            long[] samples = {0};
             AudioFormat format;
             try (OggSampleSource source = new OggSampleSource(new ByteArrayInputStream(data))) {
                 format = source.m_6206_();
-                long[] count = {0};
-                while (source.readChunk(sample -> count[0]++)) {}
-                samples = count[0];
+                while (source.readChunk(sample -> samples[0]++)) {}
             }
-            if (samples == 0) throw new IllegalArgumentException();
-            long duration = samples * 1000 / format.getChannels() / (long) format.getSampleRate();
+            if (samples[0] == 0) throw new IllegalArgumentException();
+            long duration = samples[0] * 1000 / format.getChannels() / (long) format.getSampleRate();
             String sha = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(data));
             String name = file.getFileName().toString();
             tracks.put(sha, data);

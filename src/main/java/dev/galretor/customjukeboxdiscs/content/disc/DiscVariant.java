@@ -3,15 +3,8 @@ package dev.galretor.customjukeboxdiscs.content.disc;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 
-/**
- * The look of a programmed disc, picked at random when it is written and read by the item's
- * "variant" model property.
- */
 public final class DiscVariant {
-    public static final int COUNT = 8;
-
-    private DiscVariant() {
-    }
+    private static final int COUNT = 8;
 
     public static int random(RandomSource random) {
         return random.m_188503_(COUNT);

@@ -1,12 +1,10 @@
 package dev.galretor.customjukeboxdiscs.network.payload;
 
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import dev.galretor.customjukeboxdiscs.forge.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** Starts a track at an anchor, elapsedMillis into it. */
 public record JukeboxPlay(PlaybackAnchor anchor, TrackReference track, long elapsedMillis) implements CustomPacketPayload {
     public static final Type<JukeboxPlay> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "jukebox_play"));
     public static final StreamCodec<FriendlyByteBuf, JukeboxPlay> STREAM_CODEC = StreamCodec.of(

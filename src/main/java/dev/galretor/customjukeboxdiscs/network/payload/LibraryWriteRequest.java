@@ -1,11 +1,10 @@
 package dev.galretor.customjukeboxdiscs.network.payload;
 
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import dev.galretor.customjukeboxdiscs.forge.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** Writes a library track to the disc in the sender's open Disc Writer. */
+/** Writes a library track to the disc in the open Disc Writer. */
 public record LibraryWriteRequest(String sha256) implements CustomPacketPayload {
     public static final Type<LibraryWriteRequest> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "library_write"));
     public static final StreamCodec<FriendlyByteBuf, LibraryWriteRequest> STREAM_CODEC = StreamCodec.of(

@@ -1,11 +1,9 @@
 package dev.galretor.customjukeboxdiscs.network.payload;
 
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import dev.galretor.customjukeboxdiscs.forge.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** Up to 30000 bytes at offset of a track of size bytes, in answer to a TrackRequest. */
 public record TrackChunk(String sha256, int size, int offset, byte[] data) implements CustomPacketPayload {
     public static final Type<TrackChunk> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "track_chunk"));
     public static final StreamCodec<FriendlyByteBuf, TrackChunk> STREAM_CODEC = StreamCodec.of(

@@ -1,11 +1,9 @@
 package dev.galretor.customjukeboxdiscs.network.payload;
 
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import dev.galretor.customjukeboxdiscs.forge.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** Up to 30000 bytes of an announced upload, at offset. */
 public record UploadChunk(String sha256, int offset, byte[] data) implements CustomPacketPayload {
     public static final Type<UploadChunk> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "upload_chunk"));
     public static final StreamCodec<FriendlyByteBuf, UploadChunk> STREAM_CODEC = StreamCodec.of(

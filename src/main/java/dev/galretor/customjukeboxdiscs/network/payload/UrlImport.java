@@ -1,11 +1,9 @@
 package dev.galretor.customjukeboxdiscs.network.payload;
 
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import dev.galretor.customjukeboxdiscs.forge.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** A link to import and write to the disc whose fingerprint the client saw. */
 public record UrlImport(String url, long fingerprint) implements CustomPacketPayload {
     public static final Type<UrlImport> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "url_import"));
     public static final StreamCodec<FriendlyByteBuf, UrlImport> STREAM_CODEC = StreamCodec.of(

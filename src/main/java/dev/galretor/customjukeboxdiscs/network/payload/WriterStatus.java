@@ -1,11 +1,9 @@
 package dev.galretor.customjukeboxdiscs.network.payload;
 
-import dev.galretor.customjukeboxdiscs.forge.CustomPacketPayload;
-import dev.galretor.customjukeboxdiscs.forge.StreamCodec;
+import dev.galretor.customjukeboxdiscs.forge.*;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 
-/** A message for the Disc Writer screen. */
 public record WriterStatus(String message) implements CustomPacketPayload {
     public static final Type<WriterStatus> TYPE = new Type<>(new ResourceLocation("customjukeboxdiscs", "writer_status"));
     public static final StreamCodec<FriendlyByteBuf, WriterStatus> STREAM_CODEC = StreamCodec.of(

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's OggAudioStream: real Vorbis decoding with JOrbis to 16-bit LE PCM.
+// Stand-in for Minecraft: real Vorbis decoding (JOrbis) to 16-bit LE PCM.
 package com.mojang.blaze3d.audio;
 import com.jcraft.jogg.*;
 import com.jcraft.jorbis.*;
@@ -9,38 +9,27 @@ public class OggAudioStream implements net.minecraft.client.sounds.AudioStream {
   private final InputStream in;
   private final SyncState sync = new SyncState(); private final StreamState stream = new StreamState(); private final Page page = new Page(); private final Packet packet = new Packet();
   private final Info info = new Info(); private final DspState dsp = new DspState(); private final Block block = new Block(dsp);
-  private final AudioFormat format;
-  private boolean started;
-
   public OggAudioStream(InputStream in) throws IOException {
     this.in = in;
-    Comment c = new Comment();
-    info.init(); c.init();
-    for (int i = 0; i < 3; i++) if (!packet() || info.synthesis_headerin(c, packet) < 0) throw new IOException("Not an Ogg Vorbis stream");
+    var c = new Comment(); info.init(); c.init();
+    for (int i = 0; i < 3; i++) if (!packet() || info.synthesis_headerin(c, packet) < 0) throw new IOException("Not Ogg Vorbis");
     dsp.synthesis_init(info); block.init(dsp);
-    format = new AudioFormat(info.rate, 16, info.channels, true, false);
   }
-
   private boolean packet() throws IOException {
-    for (int r; (r = stream.packetout(packet)) != 1; ) {
-      if (r == -1) continue;
-      while ((r = sync.pageout(page)) != 1) {
-        if (r == -1) continue;
+    for (int r; (r = stream.packetout(packet)) != 1; ) if (r == 0) {
+      while ((r = sync.pageout(page)) != 1) if (r == 0) {
         int at = sync.buffer(4096), n = in.read(sync.data, at, 4096);
         if (n <= 0) return false;
         sync.wrote(n);
       }
-      if (!started) stream.init(page.serialno());
-      started = true;
+      if (page.bos() != 0) stream.init(page.serialno());
       stream.pagein(page);
     }
     return true;
   }
-
-  public AudioFormat m_6206_() { return format; }
-
+  public AudioFormat m_6206_() { return new AudioFormat(info.rate, 16, info.channels, true, false); }
   public ByteBuffer m_7118_(int size) throws IOException {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    var out = new ByteArrayOutputStream();
     float[][][] pcm = new float[1][][];
     int[] at = new int[info.channels];
     while (out.size() < size) {
@@ -54,8 +43,7 @@ public class OggAudioStream implements net.minecraft.client.sounds.AudioStream {
       } else if (!packet()) break;
       else if (block.synthesis(packet) == 0) dsp.synthesis_blockin(block);
     }
-    return ByteBuffer.allocateDirect(out.size()).order(ByteOrder.LITTLE_ENDIAN).put(out.toByteArray()).flip();
+    return ByteBuffer.wrap(out.toByteArray());
   }
-
   public void close() throws IOException { in.close(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel. A copy of the server level that the server keeps up to date.
+// Stand-in for Minecraft's ClientLevel: a mirror of the server level.
 package net.minecraft.client.multiplayer;
 import java.util.*;
 import net.minecraft.server.level.*;
@@ -7,11 +7,10 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 public class ClientLevel extends Level {
   private final ServerLevel source;
-
   public ClientLevel(ServerLevel source) {
     super(true);
     this.source = source;
-    source.blocks().forEach((pos, state) -> m_7731_(pos, state, 0));
+    source.blocks.forEach((pos, state) -> m_7731_(pos, state, 0));
     source.blockEntities().forEach(entity -> m_7702_(entity.m_58899_()).m_142466_(entity.m_5995_()));
     source.client = this;
   }

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's ClientPacketListener.
+// Stand-in for Minecraft.
 package net.minecraft.client.multiplayer;
 public class ClientPacketListener {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiPlayerGameMode: a menu button click reaches the server's menu.
+// Stand-in for Minecraft.
 package net.minecraft.client.multiplayer;
 import stubhost.game.*;
 public class MultiPlayerGameMode {

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's MultiBufferSource.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer;
 public interface MultiBufferSource {}

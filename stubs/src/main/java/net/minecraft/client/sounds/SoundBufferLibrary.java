@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's SoundBufferLibrary.
+// Stand-in for Minecraft.
 package net.minecraft.client.sounds;
 public class SoundBufferLibrary {}

@@ -12,5 +12,5 @@ public final class BuiltInRegistries {
   public static final Registry<Block> f_256975_ = add(Registries.f_256747_);
   public static final Registry<BlockEntityType<?>> f_257049_ = add(Registries.f_256922_);
   public static final Registry<MenuType<?>> f_256818_ = add(Registries.f_256798_);
-  private static <T> Registry<T> add(ResourceKey<? extends Registry<T>> key) { Registry<T> r = new Registry<>(key); f_257047_.register(key.m_135782_(), r); return r; }
+  private static <T> Registry<T> add(ResourceKey<? extends Registry<T>> key) { return Registry.m_122965_(f_257047_, key.m_135782_(), new Registry<T>(key)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel. Block changes and block-entity updates go to the local client's level.
+// Stand-in for Minecraft's ServerLevel: changes are mirrored to the client level.
 package net.minecraft.server.level;
 import java.io.*;
 import java.util.*;
@@ -12,29 +12,25 @@ import net.minecraft.resources.*;
 import net.minecraft.server.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.*;
-import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.storage.*;
 public class ServerLevel extends Level {
   private final MinecraftServer server;
   private final DimensionDataStorage dataStorage;
   public ClientLevel client;
-
   public ServerLevel(MinecraftServer server, DimensionDataStorage dataStorage) { super(false); this.server = server; this.dataStorage = dataStorage; }
   @Override public MinecraftServer m_7654_() { return server; }
   @Override public List<ServerPlayer> m_6907_() { return entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList(); }
   public Iterable<Entity> m_8583_() { return List.copyOf(entities); }
   public DimensionDataStorage m_8895_() { return dataStorage; }
 
-  @Override protected void changed(BlockPos pos, BlockState state, int flags) {
-    ClientLevel mirror = client;
-    if (mirror != null) Minecraft.m_91087_().execute(() -> mirror.m_7731_(pos, state, 0));
+  @Override protected void changed(BlockPos pos, BlockState state) {
+    if (client != null) Minecraft.m_91087_().execute(() -> client.m_7731_(pos, state, 0));
   }
 
   @Override public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    ClientLevel mirror = client;
-    if (mirror != null && m_7702_(pos) != null && m_7702_(pos).m_58483_() instanceof ClientboundBlockEntityDataPacket packet)
-      Minecraft.m_91087_().execute(() -> { if (mirror.m_7702_(packet.m_131703_()) != null) mirror.m_7702_(packet.m_131703_()).m_142466_(packet.m_131708_()); });
+    if (client != null && m_7702_(pos) != null && m_7702_(pos).m_58483_() instanceof ClientboundBlockEntityDataPacket packet)
+      Minecraft.m_91087_().execute(() -> { if (client.m_7702_(pos) != null) client.m_7702_(pos).m_142466_(packet.m_131708_()); });
   }
 
   public void save(File file) {

@@ -1,23 +1,20 @@
-// Stand-in for Minecraft's Entity: only what this mod calls.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 import java.util.*;
-import java.util.concurrent.atomic.*;
 import net.minecraft.core.*;
 import net.minecraft.server.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 public abstract class Entity {
-  public static final AtomicInteger f_19843_ = new AtomicInteger();
-  private int id = f_19843_.incrementAndGet();
+  private static int lastId;
+  private int id = ++lastId;
   protected UUID f_19820_ = UUID.randomUUID();
   private final Level level;
   private Vec3 position = Vec3.f_82478_;
   private float yRot;
   private boolean removed, shiftKeyDown;
   protected float eyeHeight = 0.5F;
-
   protected Entity(Level level) { this.level = level; }
-
   public int m_19879_() { return id; }
   public void m_20234_(int id) { this.id = id; }
   public UUID m_20148_() { return f_19820_; }

@@ -5,7 +5,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 public abstract class LivingEntity extends Entity {
   protected LivingEntity(Level level) { super(level); }
-
   public abstract ItemStack m_6844_(EquipmentSlot slot);
   public abstract void m_8061_(EquipmentSlot slot, ItemStack stack);
   public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, vanilla slot transfer, clicks, and slot sync to the local client.
+// Stand-in for Minecraft's AbstractContainerMenu: slot transfer, quick-move, slot sync to the client.
 package net.minecraft.world.inventory;
 import java.util.*;
 import net.minecraft.client.*;
@@ -13,26 +13,17 @@ public abstract class AbstractContainerMenu {
   public final int f_38840_;
   private final MenuType<?> menuType;
   private final List<ItemStack> sent = new ArrayList<>();
-  private ItemStack carried = ItemStack.f_41583_;
   public ServerPlayer viewer;
-
   protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; f_38840_ = containerId; }
   public MenuType<?> m_6772_() { return menuType; }
   protected Slot m_38897_(Slot slot) { slot.f_40219_ = f_38839_.size(); f_38839_.add(slot); sent.add(null); return slot; }
   public abstract ItemStack m_7648_(Player player, int index);
   public abstract boolean m_6875_(Player player);
   public boolean m_6366_(Player player, int id) { return false; }
-  public ItemStack m_142621_() { return carried; }
-
   protected static void m_38869_(Container container, int size) {
     if (container.m_6643_() < size) throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + size);
   }
-
-  public void m_6877_(Player player) {
-    if (player instanceof ServerPlayer && !player.m_150109_().m_36054_(carried)) player.m_36176_(carried, false);
-    carried = ItemStack.f_41583_;
-  }
-
+  public void m_6877_(Player player) {}
   public void m_38946_() {
     for (int i = 0; i < f_38839_.size(); i++) {
       int slot = i;
@@ -45,7 +36,6 @@ public abstract class AbstractContainerMenu {
       });
     }
   }
-
   protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
     boolean moved = false;
     for (int pass = 0; pass < 2; pass++) {
@@ -59,16 +49,7 @@ public abstract class AbstractContainerMenu {
     }
     return moved;
   }
-
   public void m_150399_(int slotId, int button, ClickType type, Player player) {
-    Slot slot = slotId < 0 ? null : f_38839_.get(slotId);
-    if (type == ClickType.QUICK_MOVE && slot != null)
-      for (ItemStack moved = m_7648_(player, slotId); !moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved); ) moved = m_7648_(player, slotId);
-    if (type != ClickType.PICKUP) return;
-    if (slot == null) { player.m_36176_(carried.m_41620_(button == 0 ? carried.m_41613_() : 1), true); return; }
-    ItemStack in = slot.m_7993_();
-    if (carried.m_41619_()) carried = slot.m_6201_(button == 0 ? in.m_41613_() : (in.m_41613_() + 1) / 2);
-    else if (in.m_41619_() || ItemStack.m_150942_(in, carried)) slot.m_150656_(carried, button == 0 ? carried.m_41613_() : 1);
-    else if (slot.m_5857_(carried) && carried.m_41613_() <= slot.m_5866_(carried)) { slot.m_269060_(carried); carried = in; }
+    if (type == ClickType.QUICK_MOVE) for (ItemStack moved = m_7648_(player, slotId); !moved.m_41619_() && ItemStack.m_41656_(f_38839_.get(slotId).m_7993_(), moved); ) moved = m_7648_(player, slotId);
   }
 }

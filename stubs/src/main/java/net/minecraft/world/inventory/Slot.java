@@ -8,7 +8,6 @@ public class Slot {
   public final Container f_40218_;
   public int f_40219_;
   public final int f_40220_, f_40221_;
-
   public Slot(Container container, int slot, int x, int y) { f_40218_ = container; this.slot = slot; f_40220_ = x; f_40221_ = y; }
   public boolean m_5857_(ItemStack stack) { return true; }
   public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
@@ -18,13 +17,4 @@ public class Slot {
   public void m_6654_() { f_40218_.m_6596_(); }
   public int m_6641_() { return f_40218_.m_6893_(); }
   public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
-  public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
-
-  public void m_150656_(ItemStack stack, int count) {
-    ItemStack in = m_7993_();
-    int n = Math.min(Math.min(count, stack.m_41613_()), m_5866_(stack) - in.m_41613_());
-    if (n <= 0 || !m_5857_(stack)) return;
-    if (in.m_41619_()) m_269060_(stack.m_41620_(n));
-    else if (ItemStack.m_150942_(in, stack)) { stack.m_41774_(n); in.m_41769_(n); m_6654_(); }
-  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Equipable: an item that a use puts into its equipment slot.
+// Stand-in for Minecraft's Equipable.
 package net.minecraft.world.item;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 public interface Equipable {
   EquipmentSlot m_40402_();
-
   default InteractionResultHolder<ItemStack> m_269277_(Item item, Level level, Player player, InteractionHand hand) {
     ItemStack held = player.m_21120_(hand), worn = player.m_6844_(m_40402_());
     if (ItemStack.m_41728_(held, worn)) return InteractionResultHolder.m_19100_(held);

@@ -1,5 +1,3 @@
 // Stand-in for Minecraft's TooltipFlag.
 package net.minecraft.world.item;
-public interface TooltipFlag {
-  boolean m_7050_();
-}
+public interface TooltipFlag {}

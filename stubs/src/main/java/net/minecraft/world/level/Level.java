@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level. Block states, block entities and entities in maps.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 import java.util.*;
 import net.minecraft.core.*;
@@ -14,12 +14,10 @@ public abstract class Level {
   public final boolean f_46443_;
   private final RandomSource random = RandomSource.m_216327_();
   private long gameTime;
-  protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+  public final Map<BlockPos, BlockState> blocks = new HashMap<>();
   protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
   protected final List<Entity> entities = new ArrayList<>();
   public final Map<BlockPos, Integer> signals = new HashMap<>();
-  public final List<SoundEvent> sounds = new ArrayList<>();
-
   protected Level(boolean clientSide) { f_46443_ = clientSide; }
 
   public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
@@ -41,27 +39,25 @@ public abstract class Level {
         blockEntities.put(pos, created);
       }
     }
-    changed(pos, state, flags);
+    changed(pos, state);
     if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
     return true;
   }
 
-  protected void changed(BlockPos pos, BlockState state, int flags) {}
+  protected void changed(BlockPos pos, BlockState state) {}
   public void m_46747_(BlockPos pos) { blockEntities.remove(pos); }
-  public boolean m_46961_(BlockPos pos, boolean drop) { return !m_8055_(pos).m_60795_() && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+  public boolean m_46961_(BlockPos pos, boolean drop) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
   public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
   public int m_277086_(BlockPos pos) { return signals.getOrDefault(pos, 0); }
   public long m_46467_() { return gameTime; }
   public RandomSource m_213780_() { return random; }
-  public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+  public void m_5594_(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
   public abstract List<? extends Player> m_6907_();
   public MinecraftServer m_7654_() { return null; }
   public boolean m_7967_(Entity entity) { return entities.add(entity); }
   public Entity m_6815_(int id) { return entities.stream().filter(entity -> entity.m_19879_() == id).findFirst().orElse(null); }
-
   public List<Entity> entities() { return entities; }
   public Collection<BlockEntity> blockEntities() { return blockEntities.values(); }
-  public Map<BlockPos, BlockState> blocks() { return blocks; }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   public void tick() {

@@ -1,10 +1,4 @@
 // Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 import net.minecraft.core.*;
-public class BlockHitResult extends HitResult {
-  private final Direction direction;
-  private final BlockPos pos;
-  public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { super(location); this.direction = direction; this.pos = pos; }
-  public Direction m_82434_() { return direction; }
-  public BlockPos m_82425_() { return pos; }
-}
+public record BlockHitResult(Vec3 m_82450_, Direction m_82434_, BlockPos m_82425_, boolean inside) {}

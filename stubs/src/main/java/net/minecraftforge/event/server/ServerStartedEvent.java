@@ -1,6 +1,3 @@
 // Stand-in for Forge's ServerStartedEvent.
 package net.minecraftforge.event.server;
-
-public class ServerStartedEvent extends ServerLifecycleEvent {
-  public ServerStartedEvent(net.minecraft.server.MinecraftServer server) { super(server); }
-}
+public class ServerStartedEvent extends net.minecraftforge.eventbus.api.Event {}

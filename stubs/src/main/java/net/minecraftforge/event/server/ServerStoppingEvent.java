@@ -1,6 +1,3 @@
 // Stand-in for Forge's ServerStoppingEvent.
 package net.minecraftforge.event.server;
-
-public class ServerStoppingEvent extends ServerLifecycleEvent {
-  public ServerStoppingEvent(net.minecraft.server.MinecraftServer server) { super(server); }
-}
+public class ServerStoppingEvent extends net.minecraftforge.eventbus.api.Event {}

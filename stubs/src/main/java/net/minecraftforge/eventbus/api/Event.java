@@ -1,6 +1,5 @@
-// Stand-in for Forge's Event: only what this mod calls.
+// Stand-in for Forge's Event.
 package net.minecraftforge.eventbus.api;
-
 public class Event {
   public enum Result { DENY, DEFAULT, ALLOW }
   private boolean canceled;

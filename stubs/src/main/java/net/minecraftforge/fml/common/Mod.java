@@ -1,13 +1,10 @@
-// Stand-in for Forge's Mod annotations: read by ModLoader's class scan.
+// Stand-in for Forge's Mod annotations.
 package net.minecraftforge.fml.common;
-
 import java.lang.annotation.*;
-import net.minecraftforge.api.distmarker.Dist;
-
+import net.minecraftforge.api.distmarker.*;
 @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
 public @interface Mod {
   String value();
-
   @Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
   @interface EventBusSubscriber {
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};

@@ -1,9 +1,7 @@
-// Stand-in for Forge's FMLPaths: the config folder of the running stand-in game.
+// Stand-in for Forge's FMLPaths.
 package net.minecraftforge.fml.loading;
-
-import java.nio.file.Path;
-import stubhost.game.Game;
-
+import java.nio.file.*;
+import stubhost.game.*;
 public enum FMLPaths {
   CONFIGDIR;
   public Path get() { return Game.current().dir().resolve("config"); }

@@ -1,24 +1,19 @@
-// Stand-in for Forge's SimpleChannel: encodes to bytes and decodes on the other half of the stand-in game.
+// Stand-in for Forge's SimpleChannel: messages go through bytes.
 package net.minecraftforge.network.simple;
-
 import java.util.*;
 import java.util.function.*;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
 import net.minecraftforge.network.*;
-import stubhost.game.Game;
-
+import stubhost.game.*;
 public class SimpleChannel {
   private record Message(int index, BiConsumer<Object, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, ?> decoder, BiConsumer<Object, Supplier<NetworkEvent.Context>> handler) {}
-  private final ResourceLocation name;
   private final Map<Object, Message> messages = new HashMap<>();
-
-  public SimpleChannel(ResourceLocation name) { this.name = name; }
+  public SimpleChannel(ResourceLocation name) {}
 
   @SuppressWarnings("unchecked")
-  public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
-                  BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
+  public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
     Message m = new Message(index, (BiConsumer<Object, FriendlyByteBuf>) encoder, decoder, (BiConsumer<Object, Supplier<NetworkEvent.Context>>) handler);
     messages.put(type, m);
     messages.put(index, m);
@@ -28,7 +23,6 @@ public class SimpleChannel {
 
   private byte[] encode(Object message) {
     Message m = messages.get(message.getClass());
-    if (m == null) throw new IllegalArgumentException("Unregistered message on " + name + ": " + message.getClass());
     FriendlyByteBuf buf = new FriendlyByteBuf();
     buf.m_130130_(m.index);
     m.encoder.accept(message, buf);
@@ -42,8 +36,7 @@ public class SimpleChannel {
 
   private void handle(byte[] data, ServerPlayer sender) {
     Object message = decode(data);
-    NetworkEvent.Context context = new NetworkEvent.Context(sender);
-    messages.get(message.getClass()).handler.accept(message, () -> context);
+    messages.get(message.getClass()).handler.accept(message, () -> new NetworkEvent.Context(sender));
   }
 
   public <M> void sendToServer(M message) {

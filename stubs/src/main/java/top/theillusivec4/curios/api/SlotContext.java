@@ -1,3 +1,3 @@
-// Stand-in for Curios' SlotContext.
+// Stand-in for Curios.
 package top.theillusivec4.curios.api;
-public record SlotContext(String identifier, net.minecraft.world.entity.LivingEntity entity, int index) {}
+public record SlotContext(net.minecraft.world.entity.LivingEntity entity) {}

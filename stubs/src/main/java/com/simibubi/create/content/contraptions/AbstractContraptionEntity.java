@@ -1,4 +1,4 @@
-// Stand-in for Create's AbstractContraptionEntity: local positions are offsets from the entity's.
+// Stand-in for Create.
 package com.simibubi.create.content.contraptions;
 import net.minecraft.world.phys.*;
 public class AbstractContraptionEntity extends net.minecraft.world.entity.Entity {

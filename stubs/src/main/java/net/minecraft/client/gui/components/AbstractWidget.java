@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.*;
 public abstract class AbstractWidget {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.*;
 public class EditBox extends AbstractWidget {

@@ -1,5 +1,3 @@
-// Stand-in for Minecraft's Tooltip.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.components;
-public record Tooltip(net.minecraft.network.chat.Component message) {
-  public static Tooltip m_257550_(net.minecraft.network.chat.Component m) { return new Tooltip(m); }
-}
+public class Tooltip { public static Tooltip m_257550_(net.minecraft.network.chat.Component m) { return new Tooltip(); } }

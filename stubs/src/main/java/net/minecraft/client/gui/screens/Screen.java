@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens;
 import java.util.*;
 import net.minecraft.client.*;
@@ -21,7 +21,6 @@ public class Screen {
   public void m_280273_(GuiGraphics g) {}
   public void m_86600_() {}
   public void m_7861_() {}
-  public void m_7379_() { f_96541_.m_91152_(null); }
   public Button button(String label) { return (Button) children.stream().filter(w -> w instanceof Button && w.f_93624_ && w.text().equals(label)).findFirst().orElse(null); }
-  public boolean click(String label) { Button b = button(label); if (b != null && b.f_93623_) b.m_5691_(); return b != null && b.f_93623_; }
+  public boolean click(String label) { Button b = button(label); if (b == null || !b.f_93623_) return false; b.m_5691_(); return true; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRendererProvider.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer.blockentity;
 import net.minecraft.client.renderer.entity.*;
 public interface BlockEntityRendererProvider<T extends net.minecraft.world.level.block.entity.BlockEntity> {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's AbstractTickableSoundInstance.
+// Stand-in for Minecraft.
 package net.minecraft.client.resources.sounds;
 public abstract class AbstractTickableSoundInstance implements SoundInstance {
   protected float f_119573_ = 1;
-  protected Attenuation f_119580_ = Attenuation.LINEAR;
+  protected Attenuation f_119580_;
   protected boolean f_119582_;
   private boolean stopped;
   protected AbstractTickableSoundInstance(net.minecraft.sounds.SoundEvent e, net.minecraft.sounds.SoundSource s, net.minecraft.util.RandomSource r) {}

@@ -1,3 +1,3 @@
-// Stand-in for Minecraft's Sound.
+// Stand-in for Minecraft.
 package net.minecraft.client.resources.sounds;
 public class Sound {}

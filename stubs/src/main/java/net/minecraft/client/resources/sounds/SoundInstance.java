@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's SoundInstance, with Forge's getStream.
+// Stand-in for Minecraft, with Forge's getStream.
 package net.minecraft.client.resources.sounds;
 import net.minecraft.client.sounds.*;
 public interface SoundInstance {
-  enum Attenuation { NONE, LINEAR }
+  enum Attenuation { NONE }
   float m_7769_();
   java.util.concurrent.CompletableFuture<AudioStream> getStream(SoundBufferLibrary l, Sound s, boolean looping);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 main slots (0-8 the hotbar), then 4 armor and 1 offhand.
+// Stand-in for Minecraft's Inventory: slots 0-35 main (0-8 hotbar), 36-39 armor, 40 offhand.
 package net.minecraft.world.entity.player;
 import java.util.*;
 import java.util.function.*;
@@ -10,9 +10,7 @@ public class Inventory implements Container {
   private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
   public int f_35977_;
   public final Player f_35978_;
-
   public Inventory(Player player) { f_35978_ = player; }
-
   private ItemStack at(int slot, BiFunction<List<ItemStack>, Integer, ItemStack> action) {
     for (List<ItemStack> list : compartments) {
       if (slot >= 0 && slot < list.size()) return action.apply(list, slot);
@@ -20,8 +18,6 @@ public class Inventory implements Container {
     }
     return ItemStack.f_41583_;
   }
-
-  public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
   public int m_6643_() { return 41; }
   public boolean m_7983_() { return compartments.stream().allMatch(list -> list.stream().allMatch(ItemStack::m_41619_)); }
   public ItemStack m_8020_(int slot) { return at(slot, List::get); }
@@ -31,7 +27,6 @@ public class Inventory implements Container {
   public void m_6596_() {}
   public boolean m_6542_(Player player) { return true; }
   public void m_6211_() { compartments.forEach(NonNullList::clear); }
-
   public boolean m_36054_(ItemStack stack) {
     for (int i = -1; i < 72 && !stack.m_41619_(); i++) {
       ItemStack in = f_35974_.get(i < 0 ? f_35977_ : i % 36);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, open menu, messages; host helpers act out the player's right-clicks.
+// Stand-in for Minecraft's Player; useItem/useItemOn act out right-clicks.
 package net.minecraft.world.entity.player;
 import java.nio.charset.*;
 import java.util.*;
@@ -17,38 +17,24 @@ public abstract class Player extends LivingEntity {
   private final Inventory inventory = new Inventory(this);
   public final InventoryMenu f_36095_ = new InventoryMenu();
   public AbstractContainerMenu f_36096_ = f_36095_;
-
   protected Player(Level level, String name) {
     super(level);
     f_19820_ = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     eyeHeight = 1.62F;
   }
-
   public Inventory m_150109_() { return inventory; }
   public boolean m_36341_() { return m_6144_(); }
-  public void m_213846_(Component message) { messages.add(message); }
   public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
-
-  @Override
-  public ItemStack m_6844_(EquipmentSlot slot) {
-    return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : slot == EquipmentSlot.OFFHAND ? inventory.f_35976_.get(0) : inventory.f_35975_.get(slot.m_20749_());
-  }
-
-  @Override
-  public void m_8061_(EquipmentSlot slot, ItemStack stack) {
-    if (slot == EquipmentSlot.MAINHAND) inventory.f_35974_.set(inventory.f_35977_, stack);
-    else (slot == EquipmentSlot.OFFHAND ? inventory.f_35976_ : inventory.f_35975_).set(slot == EquipmentSlot.OFFHAND ? 0 : slot.m_20749_(), stack);
-  }
-
+  private int inventoryIndex(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.f_35977_ : slot == EquipmentSlot.OFFHAND ? 40 : 36 + slot.m_20749_(); }
+  @Override public ItemStack m_6844_(EquipmentSlot slot) { return inventory.m_8020_(inventoryIndex(slot)); }
+  @Override public void m_8061_(EquipmentSlot slot, ItemStack stack) { inventory.m_6836_(inventoryIndex(slot), stack); }
   public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
     if (stack.m_41619_()) return null;
     ItemEntity entity = new ItemEntity(m_9236_(), m_20185_(), m_20186_() + m_20192_() - 0.3, m_20189_(), stack);
     if (!m_9236_().f_46443_) m_9236_().m_7967_(entity);
     return entity;
   }
-
   public void m_6915_() { f_36096_.m_6877_(this); f_36096_ = f_36095_; }
-
   public InteractionResult useItem(InteractionHand hand) {
     ItemStack stack = m_21120_(hand);
     if (stack.m_41619_()) return InteractionResult.PASS;
@@ -56,7 +42,6 @@ public abstract class Player extends LivingEntity {
     if (result.m_19095_() != stack) m_21008_(hand, result.m_19095_());
     return result.m_19089_();
   }
-
   public InteractionResult useItemOn(BlockHitResult hit) {
     BlockState state = m_9236_().m_8055_(hit.m_82425_());
     InteractionResult result = InteractionResult.PASS;

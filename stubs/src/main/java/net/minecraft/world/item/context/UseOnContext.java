@@ -12,10 +12,8 @@ public class UseOnContext {
   private final InteractionHand hand;
   private final ItemStack stack;
   private final BlockHitResult hit;
-
   public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) { this(player.m_9236_(), player, hand, player.m_21120_(hand), hit); }
   public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) { this.level = level; this.player = player; this.hand = hand; this.stack = stack; this.hit = hit; }
-
   protected BlockHitResult m_43718_() { return hit; }
   public BlockPos m_8083_() { return hit.m_82425_(); }
   public Direction m_43719_() { return hit.m_82434_(); }

@@ -10,8 +10,7 @@ import net.minecraft.world.level.block.state.*;
 public class Block extends BlockBehaviour {
   protected final StateDefinition<Block, BlockState> f_49792_;
   private BlockState defaultState;
-
-  public Block(BlockBehaviour.Properties properties) {
+  public Block(Properties properties) {
     super(properties);
     StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
     m_7926_(builder);
@@ -25,7 +24,5 @@ public class Block extends BlockBehaviour {
   public StateDefinition<Block, BlockState> m_49965_() { return f_49792_; }
   public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }
   public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
-  public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
-    if (!level.f_46443_ && !stack.m_41619_()) level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
-  }
+  public static void m_49840_(Level level, BlockPos pos, ItemStack stack) { if (!level.f_46443_ && !stack.m_41619_()) level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack)); }
 }

@@ -16,7 +16,7 @@ public class JukeboxBlock extends BaseEntityBlock {
     if (jukebox.m_7983_()) {
       if (!(player.m_21120_(hand).m_41720_() instanceof RecordItem)) return InteractionResult.PASS;
       if (!level.f_46443_) jukebox.m_6836_(0, player.m_21120_(hand).m_41620_(1));
-    } else if (!level.f_46443_) jukebox.popOutRecord();
+    } else jukebox.popOutRecord();
     return InteractionResult.m_19078_(level.f_46443_);
   }
 
@@ -26,8 +26,5 @@ public class JukeboxBlock extends BaseEntityBlock {
   }
 
   @Override public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new JukeboxBlockEntity(pos, state); }
-  @Override public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
-  @Override public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-    return m_152132_(type, BlockEntityType.JUKEBOX, JukeboxBlockEntity::m_239937_);
-  }
+  @Override public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) { return m_152132_(type, BlockEntityType.JUKEBOX, JukeboxBlockEntity::m_239937_); }
 }

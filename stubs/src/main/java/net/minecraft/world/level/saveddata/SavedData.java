@@ -6,12 +6,11 @@ public abstract class SavedData {
   private boolean dirty;
   public abstract CompoundTag m_7176_(CompoundTag tag);
   public void m_77762_() { dirty = true; }
-
-  public void m_77757_(File file) {
+  public void m_77757_(File file) throws IOException {
     if (!dirty) return;
     CompoundTag root = new CompoundTag();
     root.m_128365_("data", m_7176_(new CompoundTag()));
-    try { NbtIo.m_128944_(root, file); } catch (IOException e) { throw new UncheckedIOException(e); }
+    NbtIo.m_128944_(root, file);
     dirty = false;
   }
 }

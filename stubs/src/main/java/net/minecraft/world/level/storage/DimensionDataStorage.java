@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage. Saved data lives in <world>/data/<name>.dat.
+// Stand-in for Minecraft's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 import java.io.*;
 import java.util.*;
@@ -18,5 +18,8 @@ public class DimensionDataStorage {
     });
   }
 
-  public void m_78151_() { folder.mkdirs(); cache.forEach((name, data) -> data.m_77757_(new File(folder, name + ".dat"))); }
+  public void m_78151_() throws IOException {
+    folder.mkdirs();
+    for (var entry : cache.entrySet()) entry.getValue().m_77757_(new File(folder, entry.getKey() + ".dat"));
+  }
 }

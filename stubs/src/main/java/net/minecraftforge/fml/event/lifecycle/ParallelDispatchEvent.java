@@ -1,11 +1,8 @@
-// Stand-in for Forge's ParallelDispatchEvent: enqueued work runs on the main thread after the event.
+// Stand-in for Forge's ParallelDispatchEvent.
 package net.minecraftforge.fml.event.lifecycle;
-
 import java.util.*;
-import net.minecraftforge.eventbus.api.Event;
-
+import net.minecraftforge.eventbus.api.*;
 public class ParallelDispatchEvent extends Event {
-  private final List<Runnable> work = new ArrayList<>();
+  public final List<Runnable> work = new ArrayList<>();
   public void enqueueWork(Runnable task) { work.add(task); }
-  public void runWork() { work.forEach(Runnable::run); }
 }

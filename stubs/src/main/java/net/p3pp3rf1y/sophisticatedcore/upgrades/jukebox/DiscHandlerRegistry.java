@@ -1,7 +1,8 @@
-// Stand-in for Sophisticated Core's DiscHandlerRegistry.
+// Stand-in for Sophisticated Core.
 package net.p3pp3rf1y.sophisticatedcore.upgrades.jukebox;
 import java.util.*;
+import net.p3pp3rf1y.sophisticatedcore.api.*;
 public final class DiscHandlerRegistry {
-  private static final List<net.p3pp3rf1y.sophisticatedcore.api.IDiscHandler> ALL = new ArrayList<>();
-  public static List<net.p3pp3rf1y.sophisticatedcore.api.IDiscHandler> getHandlers() { return ALL; }
+  private static final List<IDiscHandler> ALL = new ArrayList<>();
+  public static List<IDiscHandler> getHandlers() { return ALL; }
 }

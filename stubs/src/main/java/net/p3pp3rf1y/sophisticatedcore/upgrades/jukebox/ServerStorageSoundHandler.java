@@ -1,4 +1,4 @@
-// Stand-in for Sophisticated Core's ServerStorageSoundHandler: runs a sound's onFinished at its finish tick.
+// Stand-in for Sophisticated Core.
 package net.p3pp3rf1y.sophisticatedcore.upgrades.jukebox;
 import java.util.*;
 import net.minecraft.server.level.*;
@@ -11,6 +11,6 @@ public final class ServerStorageSoundHandler {
   public static void putSoundInfo(ServerLevel l, UUID storage, Runnable onFinished, Vec3 pos, long finish) { SOUNDS.put(storage, new Sound(l, onFinished, finish)); }
   public static void stopPlayingDisc(ServerLevel l, Vec3 pos, UUID storage) { SOUNDS.remove(storage); }
   private static void tick(TickEvent.ServerTickEvent e) {
-    if (e.phase == TickEvent.Phase.END) for (var s : List.copyOf(SOUNDS.entrySet())) if (s.getValue().level.m_46467_() >= s.getValue().finish) { SOUNDS.remove(s.getKey()); s.getValue().onFinished.run(); }
+    if (e.phase == TickEvent.Phase.END) for (var s : List.copyOf(SOUNDS.values())) if (s.level.m_46467_() >= s.finish && SOUNDS.values().remove(s)) s.onFinished.run();
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Curios' CuriosRendererRegistry.
+// Stand-in for Curios.
 package top.theillusivec4.curios.api.client;
 import java.util.*;
 import net.minecraft.world.item.*;

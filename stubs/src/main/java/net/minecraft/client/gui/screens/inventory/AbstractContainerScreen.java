@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's AbstractContainerScreen.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui.screens.inventory;
 import net.minecraft.client.gui.*;
-import net.minecraft.network.chat.*;
 import net.minecraft.world.inventory.*;
-import stubhost.game.*;
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends net.minecraft.client.gui.screens.Screen {
   protected int f_97726_ = 176, f_97727_ = 166, f_97735_, f_97736_, f_97728_ = 8;
   protected final T f_97732_;
-  protected AbstractContainerScreen(T menu, net.minecraft.world.entity.player.Inventory inv, Component title) { super(title); f_97732_ = menu; }
+  protected AbstractContainerScreen(T menu, net.minecraft.world.entity.player.Inventory inv, net.minecraft.network.chat.Component title) { super(title); f_97732_ = menu; }
   protected void m_7856_() { f_97735_ = (f_96543_ - f_97726_) / 2; f_97736_ = (f_96544_ - f_97727_) / 2; }
   protected abstract void m_7286_(GuiGraphics g, float pt, int mx, int my);
   protected void m_280003_(GuiGraphics g, int mx, int my) { g.m_280614_(f_96547_, f_96539_, f_97728_, 6, 0x404040, false); }
@@ -15,10 +13,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
   protected void m_181908_() {}
   public void m_86600_() { m_181908_(); }
   public void m_88315_(GuiGraphics g, int mx, int my, float pt) { m_7286_(g, pt, mx, my); super.m_88315_(g, mx, my, pt); m_280003_(g, mx, my); }
-  public void m_7379_() {
-    int id = f_97732_.f_38840_;
-    Game.current().toServer(() -> { var p = Game.current().player(); if (p.f_36096_.f_38840_ == id) p.m_6915_(); });
-    f_96541_.f_91074_.f_36096_ = f_96541_.f_91074_.f_36095_;
-    super.m_7379_();
-  }
 }

@@ -11,7 +11,6 @@ public abstract class BlockEntity {
   protected final BlockPos f_58858_;
   private BlockState state;
   protected Level f_58857_;
-
   public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; f_58858_ = pos; this.state = state; }
   public Level m_58904_() { return f_58857_; }
   public void m_142339_(Level level) { f_58857_ = level; }

@@ -11,11 +11,9 @@ public class BlockEntityType<T extends BlockEntity> {
   private final Set<Block> blocks;
   private BlockEntityType(Set<Block> blocks) { this.blocks = blocks; }
   public boolean m_155262_(BlockState state) { return blocks.contains(state.m_60734_()); }
-
   public interface BlockEntitySupplier<T extends BlockEntity> { T m_155267_(BlockPos pos, BlockState state); }
-
-  public record Builder<T extends BlockEntity>(BlockEntitySupplier<? extends T> factory, Set<Block> blocks) {
-    public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) { return new Builder<>(factory, Set.of(blocks)); }
+  public record Builder<T extends BlockEntity>(Set<Block> blocks) {
+    public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) { return new Builder<>(Set.of(blocks)); }
     public BlockEntityType<T> m_58966_(Object dataFixerType) { return new BlockEntityType<>(blocks); }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's JukeboxBlockEntity. The mixin targets keep their Mojang names.
+// Stand-in for Minecraft's JukeboxBlockEntity; mixin targets keep Mojang names.
 package net.minecraft.world.level.block.entity;
 import net.minecraft.core.*;
 import net.minecraft.nbt.*;
@@ -12,7 +12,6 @@ public class JukeboxBlockEntity extends BlockEntity implements Container {
   private ItemStack item = ItemStack.f_41583_;
   private long f_238695_, f_238572_;
   private boolean isPlaying;
-
   public JukeboxBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.JUKEBOX, pos, state); }
 
   @Override public void m_142466_(CompoundTag tag) {
@@ -31,8 +30,8 @@ public class JukeboxBlockEntity extends BlockEntity implements Container {
   }
 
   public boolean m_272025_() { return !item.m_41619_() && isPlaying; }
-  private void startPlaying() { f_238572_ = f_238695_; isPlaying = true; m_6596_(); }
-  private void stopPlaying() { isPlaying = false; m_6596_(); }
+  private void startPlaying() { f_238572_ = f_238695_; isPlaying = true; }
+  private void stopPlaying() { isPlaying = false; }
   private void tick(Level level, BlockPos pos, BlockState state) {
     if (m_272025_() && item.m_41720_() instanceof RecordItem record && shouldRecordStopPlaying(record)) stopPlaying();
     f_238695_++;
@@ -41,8 +40,7 @@ public class JukeboxBlockEntity extends BlockEntity implements Container {
   public static void m_239937_(Level level, BlockPos pos, BlockState state, JukeboxBlockEntity jukebox) { jukebox.tick(level, pos, state); }
 
   public void popOutRecord() {
-    if (f_58857_ == null || f_58857_.f_46443_ || item.m_41619_()) return;
-    f_58857_.m_7967_(new ItemEntity(f_58857_, f_58858_.m_123341_() + 0.5, f_58858_.m_123342_() + 1.01, f_58858_.m_123343_() + 0.5, m_7407_(0, 1)));
+    if (f_58857_ != null && !f_58857_.f_46443_ && !item.m_41619_()) f_58857_.m_7967_(new ItemEntity(f_58857_, f_58858_.m_123341_() + 0.5, f_58858_.m_123342_() + 1.01, f_58858_.m_123343_() + 0.5, m_7407_(0, 1)));
   }
 
   @Override public int m_6643_() { return 1; }
@@ -55,10 +53,7 @@ public class JukeboxBlockEntity extends BlockEntity implements Container {
     return removed;
   }
   @Override public ItemStack m_8016_(int slot) { return m_7407_(slot, 1); }
-  @Override public void m_6836_(int slot, ItemStack stack) {
-    if (stack.m_41720_() instanceof RecordItem && f_58857_ != null) { item = stack; startPlaying(); }
-  }
-  @Override public int m_6893_() { return 1; }
+  @Override public void m_6836_(int slot, ItemStack stack) { if (stack.m_41720_() instanceof RecordItem && f_58857_ != null) { item = stack; startPlaying(); } }
   @Override public boolean m_6542_(Player player) { return Container.m_272074_(this, player); }
   @Override public void m_6211_() { m_7407_(0, 1); }
 }

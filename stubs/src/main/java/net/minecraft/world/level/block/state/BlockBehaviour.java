@@ -9,15 +9,10 @@ import net.minecraft.world.phys.*;
 public abstract class BlockBehaviour {
   protected BlockBehaviour(Properties properties) {}
   public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
-  public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) { if (state.m_155947_() && !state.m_60713_(newState.m_60734_())) level.m_46747_(pos); }
+  public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) { if (this instanceof EntityBlock && !state.m_60713_(newState.m_60734_())) level.m_46747_(pos); }
   public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
   public boolean m_7278_(BlockState state) { return false; }
   public int m_6782_(BlockState state, Level level, BlockPos pos) { return 0; }
   public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) { return null; }
-
-  public static class Properties {
-    public static Properties m_284310_() { return new Properties(); }
-    public Properties m_60978_(float strength) { return this; }
-    public Properties m_60913_(float destroyTime, float resistance) { return this; }
-  }
+  public static class Properties { public static Properties m_284310_() { return new Properties(); } }
 }

@@ -16,21 +16,17 @@ public class BlockState {
   public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
     Map<Property<?>, Comparable<?>> wanted = new HashMap<>(values);
     wanted.put(property, value);
-    return owner.m_49965_().m_61056_().stream().filter(state -> state.values.equals(wanted)).findFirst()
-        .orElseThrow(() -> new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner));
+    return owner.m_49965_().m_61056_().stream().filter(state -> state.values.equals(wanted)).findFirst().orElseThrow(IllegalArgumentException::new);
   }
 
   @SuppressWarnings("unchecked")
   public <T extends Comparable<T>> T m_61143_(Property<T> property) {
-    if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
-    return (T) values.get(property);
+    return (T) Objects.requireNonNull(values.get(property));
   }
 
   public Block m_60734_() { return owner; }
   public boolean m_60713_(Block block) { return owner == block; }
   public boolean m_60795_() { return owner == Blocks.f_50016_; }
-  public boolean m_155947_() { return owner instanceof EntityBlock; }
   public MenuProvider m_60750_(Level level, BlockPos pos) { return owner.m_7246_(this, level, pos); }
   public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit); }
-  public int m_60674_(Level level, BlockPos pos) { return owner.m_6782_(this, level, pos); }
 }

@@ -3,6 +3,6 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.*;
 import net.minecraft.core.*;
 public class DirectionProperty extends Property<Direction> {
-  protected DirectionProperty(String name, Direction... values) { super(name, List.of(values)); }
+  protected DirectionProperty(String name, Direction... values) { super(List.of(values)); }
   public static DirectionProperty m_61546_(String name, Direction... values) { return new DirectionProperty(name, values); }
 }

@@ -2,10 +2,7 @@
 package net.minecraft.world.level.block.state.properties;
 import java.util.*;
 public abstract class Property<T extends Comparable<T>> {
-  private final String name;
   private final List<T> values;
-  protected Property(String name, List<T> values) { this.name = name; this.values = values; }
-  public String m_61708_() { return name; }
+  protected Property(List<T> values) { this.values = values; }
   public Collection<T> m_6908_() { return values; }
-  @Override public String toString() { return name; }
 }
