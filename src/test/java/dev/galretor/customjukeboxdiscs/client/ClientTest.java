@@ -27,6 +27,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import stubhost.game.Game;
+import top.theillusivec4.curios.api.CuriosApi;
 
 @ExtendWith(InGame.class)
 class ClientTest {
@@ -112,6 +113,19 @@ class ClientTest {
         assertFalse(hud());
         player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_); game.tick(2);
         assertTrue(bob.received.stream().anyMatch(JukeboxPlay.class::isInstance));
+    }
+
+    @Test
+    void curiosHeadphonesMakeThePortablePrivateAndAreDrawnOnTheHead() throws Exception {
+        start(null); ServerPlayer bob = game.join("Bob");
+        ItemStack portable = new ItemStack(ModItems.MUSIC_PLAYER.get());
+        player.m_150109_().m_6836_(3, portable);
+        ModernData.get(game.server()).device(PortablePlayerItem.identity(portable)).start(List.of(track.sha256()), 0);
+        CuriosApi.head.put(player.m_19879_(), new ItemStack(ModItems.HEADPHONES_CAT_PINK.get()));
+        game.tick(3); CuriosApi.head.clear();
+        assertTrue(bob.received.stream().noneMatch(JukeboxPlay.class::isInstance));
+        assertTrue(player.received.stream().anyMatch(JukeboxPlay.class::isInstance));
+        assertTrue(game.client().m_91291_().drawn.stream().anyMatch(d -> d.context() == ItemDisplayContext.HEAD));
     }
 
     @Test

@@ -17,6 +17,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.*;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.extension.ExtendWith;
 import stubhost.game.Game;
@@ -63,6 +65,11 @@ public class ContentTest {
         assertEquals(List.of(id, id), List.of(((PlayerBlockEntity) game.server().m_129783_().m_7702_(AT)).id(), ((PlayerMenu) player.f_36096_).device));
         assertInstanceOf(MusicPlayerScreen.class, game.client().f_91080_);
         player.m_6034_(0.5, 64, 9); game.tick(1);
+        assertNull(game.client().f_91080_);
+        // Back in reach, a protection mod's veto of the click still refuses it.
+        boolean[] veto = {true};
+        MinecraftForge.EVENT_BUS.addListener((PlayerInteractEvent.RightClickBlock event) -> event.setCanceled(veto[0]));
+        player.m_6034_(0.5, 64, 2.5); player.useItemOn(click(UP, 0.5, 1, 0.5)); game.tick(1); veto[0] = false;
         assertNull(game.client().f_91080_);
         game.server().m_129783_().m_46961_(AT, false);
         assertEquals(id.toString(), ModDataComponents.get(drops(game.server().m_129783_()).get(0), ModDataComponents.PLAYER_ID));

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.simibubi.create.content.contraptions.AbstractContraptionEntity;
 import dev.galretor.customjukeboxdiscs.InGame;
-import dev.galretor.customjukeboxdiscs.compat.sophisticated.SophisticatedIntegration;
 import dev.galretor.customjukeboxdiscs.content.*;
 import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
 import dev.galretor.customjukeboxdiscs.modern.ModernNetwork;
@@ -18,7 +17,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo;
-import net.minecraftforge.common.MinecraftForge;
 import net.p3pp3rf1y.sophisticatedcore.upgrades.jukebox.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -74,7 +72,6 @@ class JukeboxPlaybackTest {
     @Test
     void backpackPlaysUntilStoppedOrFinished() {
         Game game = Game.start();
-        if (DiscHandlerRegistry.getHandlers().stream().noneMatch(h -> h.toString().equals("CustomJukeboxDiscsHandler"))) SophisticatedIntegration.install(MinecraftForge.EVENT_BUS);
         ServerPlayer wearer = game.join("Wearer");
         ServerLevel level = game.server().m_129783_();
         StorageJukebox backpack = new StorageJukebox();
@@ -91,29 +88,24 @@ class JukeboxPlaybackTest {
 
     @Test
     void jukeboxOnAContraptionPlaysWhereItIsUntilItIsGone() {
-        System.setProperty("host.mods", "create");
-        try {
-            Game game = Game.start();
-            ServerPlayer near = game.join("Near");
-            AbstractContraptionEntity train = new AbstractContraptionEntity(game.server().m_129783_());
-            game.server().m_129783_().m_7967_(train);
-            CompoundTag jukebox = new CompoundTag();
-            jukebox.m_128379_("IsPlaying", true);
-            jukebox.m_128365_("RecordItem", disc(LOOP, 100).m_41739_(new CompoundTag()));
-            jukebox.m_128356_("TickCount", 4);
-            train.getContraption().getBlocks().put(BlockPos.f_121853_, new StructureBlockInfo(BlockPos.f_121853_, Blocks.f_50131_.m_49966_(), jukebox));
-            game.tick(1);
-            JukeboxPlay play = got(near, JukeboxPlay.class).get(0);
-            assertEquals(200, play.elapsedMillis());
-            train.m_6034_(20, 0, 0);
-            game.tick(1);
-            List<ModernNetwork.Position> moves = got(near, ModernNetwork.Position.class);
-            assertEquals(20.5, moves.get(moves.size() - 1).pose().x());
-            train.m_146870_();
-            game.tick(2);
-            assertEquals(List.of(new JukeboxStop(play.anchor())), got(near, JukeboxStop.class));
-        } finally {
-            System.clearProperty("host.mods");
-        }
+        Game game = Game.start();
+        ServerPlayer near = game.join("Near");
+        AbstractContraptionEntity train = new AbstractContraptionEntity(game.server().m_129783_());
+        game.server().m_129783_().m_7967_(train);
+        CompoundTag jukebox = new CompoundTag();
+        jukebox.m_128379_("IsPlaying", true);
+        jukebox.m_128365_("RecordItem", disc(LOOP, 100).m_41739_(new CompoundTag()));
+        jukebox.m_128356_("TickCount", 4);
+        train.getContraption().getBlocks().put(BlockPos.f_121853_, new StructureBlockInfo(BlockPos.f_121853_, Blocks.f_50131_.m_49966_(), jukebox));
+        game.tick(1);
+        JukeboxPlay play = got(near, JukeboxPlay.class).get(0);
+        assertEquals(200, play.elapsedMillis());
+        train.m_6034_(20, 0, 0);
+        game.tick(1);
+        List<ModernNetwork.Position> moves = got(near, ModernNetwork.Position.class);
+        assertEquals(20.5, moves.get(moves.size() - 1).pose().x());
+        train.m_146870_();
+        game.tick(2);
+        assertEquals(List.of(new JukeboxStop(play.anchor())), got(near, JukeboxStop.class));
     }
 }
