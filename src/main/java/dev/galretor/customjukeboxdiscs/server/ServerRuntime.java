@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -43,6 +44,8 @@ public final class ServerRuntime {
     public static void install(IEventBus bus) {
         bus.addListener(ServerRuntime::tick);
         bus.addListener((ServerStoppedEvent event) -> { SOURCES.clear(); MUTED.clear(); UPLOADS.clear(); catalog = null; });
+        // The client starts each session with playback on.
+        bus.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> MUTED.remove(event.getEntity().m_20148_()));
     }
 
     public static TrackCatalog catalog() {

@@ -17,6 +17,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.JukeboxBlockEntity;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate.StructureBlockInfo;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.p3pp3rf1y.sophisticatedcore.upgrades.jukebox.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -67,6 +69,10 @@ class JukeboxPlaybackTest {
         assertEquals(List.of(new TrackUnavailable(LOOP.sha256())), got(near, TrackUnavailable.class));
         jukebox.popOutRecord();
         assertEquals(2, got(near, JukeboxStop.class).size());
+        // Muted when leaving, on again next session, as on the client.
+        ServerRuntime.setPlaybackEnabled(far, false);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(far));
+        assertTrue(ServerRuntime.playbackEnabled(far));
     }
 
     @Test

@@ -87,6 +87,9 @@ public final class ClientPlayback {
             f_119580_ = SoundInstance.Attenuation.NONE; f_119582_ = true; f_119573_ = 0;
         }
 
+        // The engine skips a sound that starts at volume 0 unless it may start silent.
+        @Override public boolean m_7784_() { return true; }
+
         @Override public void m_7788_() {
             Minecraft minecraft = Minecraft.m_91087_();
             if (minecraft.f_91074_ == null || minecraft.f_91073_ == null) return;

@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.RandomSource;
@@ -36,8 +37,9 @@ public final class DiscWriterBlockEntity extends BlockEntity implements Containe
     public long inputFingerprint() {
         ItemStack stack = items.get(0);
         // Computed in long so multiplying the int hash by 31 cannot overflow. For hash h and count
-        // 1 the result is h * 31 + 1. The same item, tag and count always give the same value.
-        return Objects.hash(stack.m_41720_(), stack.m_41783_()) * 31L + stack.m_41613_();
+        // 1 the result is h * 31 + 1. The same item id, tag and count give the same value on
+        // client and server (an Item's own hash differs between the two JVMs of a dedicated server).
+        return Objects.hash(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()), stack.m_41783_()) * 31L + stack.m_41613_();
     }
 
     public boolean writeDisc(long expectedFingerprint, TrackReference track) {

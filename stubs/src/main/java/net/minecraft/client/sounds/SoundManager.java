@@ -11,7 +11,7 @@ public class SoundManager {
   private final Map<SoundInstance, byte[]> left = new HashMap<>();
   private final List<Pull> played = new ArrayList<>();
   public List<Pull> played() { return played; }
-  public void m_120367_(SoundInstance s) { playing.put(s, s.getStream(null, null, false)); }
+  public void m_120367_(SoundInstance s) { if (s.m_7769_() > 0 || s.m_7784_()) playing.put(s, s.getStream(null, null, false)); }
   public void m_120399_(SoundInstance s) {
     var f = playing.remove(s);
     left.remove(s);

@@ -7,7 +7,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 public class BlockEntityType<T extends BlockEntity> {
-  public static final BlockEntityType<JukeboxBlockEntity> JUKEBOX = Registry.m_122961_(BuiltInRegistries.f_257049_, new ResourceLocation("jukebox"), Builder.m_155273_(JukeboxBlockEntity::new, Blocks.f_50131_).m_58966_(null));
+  public static final BlockEntityType<JukeboxBlockEntity> JUKEBOX = Registry.m_122965_(BuiltInRegistries.f_257049_, new ResourceLocation("jukebox"), Builder.m_155273_(JukeboxBlockEntity::new, Blocks.f_50131_).m_58966_(null));
   private final Set<Block> blocks;
   private BlockEntityType(Set<Block> blocks) { this.blocks = blocks; }
   public boolean m_155262_(BlockState state) { return blocks.contains(state.m_60734_()); }
