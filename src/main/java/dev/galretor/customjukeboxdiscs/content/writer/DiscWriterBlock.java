@@ -58,6 +58,16 @@ public final class DiscWriterBlock extends BaseEntityBlock {
     }
 
     @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        // Drops the disc only when a different block replaces this one, as the rack does.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof DiscWriterBlockEntity writer) {
+            Block.m_49840_(level, pos, writer.m_8020_(0));
+            writer.m_6211_();
+        }
+        super.m_6810_(state, level, pos, newState, movedByPiston);
+    }
+
+    @Override
     @SuppressWarnings("deprecation")
     public InteractionResult m_6227_(
             BlockState state,
