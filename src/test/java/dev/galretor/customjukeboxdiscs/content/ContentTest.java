@@ -28,7 +28,7 @@ public class ContentTest {
     public static final BlockPos AT = new BlockPos(0, 64, 0);
     public static BlockHitResult click(Direction face, double x, double y, double z) { return new BlockHitResult(new Vec3(x, 64 + y, z), face, AT, false); }
     public static ServerPlayer join(Game game, String name) { ServerPlayer player = game.join(name); player.m_6034_(0.5, 64, 2.5); return player; }
-    static List<ItemStack> drops(ServerLevel level) { return level.entities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).m_32055_()).toList(); }
+    public static List<ItemStack> drops(ServerLevel level) { return level.entities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).m_32055_()).toList(); }
     static int comparator(ServerLevel level) { return ModBlocks.DISC_RACK.get().m_6782_(level.m_8055_(AT), level, AT); }
     static List<Object> settings() { return List.of(ServerConfig.INSTANCE.personalLibrary(), ServerConfig.INSTANCE.jukeboxDefaultRange(), ServerConfig.INSTANCE.jukeboxRedstoneRangeMultiplier()); }
 

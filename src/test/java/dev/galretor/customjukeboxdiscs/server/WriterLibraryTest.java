@@ -17,7 +17,6 @@ import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkHooks;
 import org.junit.jupiter.api.Test;
@@ -69,8 +68,7 @@ class WriterLibraryTest {
         assertEquals(new TrackReference(sha, "Tone", 1000), ModDataComponents.get(writer.m_8020_(0), ModDataComponents.TRACK_REFERENCE));
         // Breaking the writer drops the written disc.
         game.server().m_129783_().m_46961_(BlockPos.f_121853_, false);
-        ItemStack dropped = game.server().m_129783_().entities().stream().filter(ItemEntity.class::isInstance).map(e -> ((ItemEntity) e).m_32055_()).findFirst().orElse(ItemStack.f_41583_);
-        assertEquals(sha, ModDataComponents.get(dropped, ModDataComponents.TRACK_REFERENCE).sha256());
+        assertEquals(sha, ModDataComponents.get(ContentTest.drops(game.server().m_129783_()).get(0), ModDataComponents.TRACK_REFERENCE).sha256());
         // Stored once, by its uploader, in a library that survives a restart.
         game.restartServer();
         assertEquals(1, ServerRuntime.catalog().tracks().size());
