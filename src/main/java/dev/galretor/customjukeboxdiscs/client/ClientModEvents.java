@@ -10,9 +10,6 @@ import dev.galretor.customjukeboxdiscs.content.ModDataComponents;
 import dev.galretor.customjukeboxdiscs.content.ModItems;
 import dev.galretor.customjukeboxdiscs.content.ModMenus;
 import dev.galretor.customjukeboxdiscs.content.disc.DiscVariant;
-import dev.galretor.customjukeboxdiscs.content.rack.DiscRackMenu;
-import dev.galretor.customjukeboxdiscs.content.writer.DiscWriterMenu;
-import dev.galretor.customjukeboxdiscs.modern.PlayerMenu;
 import dev.galretor.customjukeboxdiscs.network.ModPayloads;
 
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -45,18 +42,17 @@ public final class ClientModEvents {
         // to the main thread through enqueueWork.
         event.enqueueWork(() -> {
             ModPayloads.installClientHandler(ClientUploadManager.INSTANCE);
-            // Each factory casts its menu, so each menu type must create the matching menu class.
             MenuScreens.m_96206_(
                 ModMenus.DISC_WRITER.get(),
-                (menu, inventory, title) -> new DiscWriterScreen((DiscWriterMenu) menu, inventory, title)
+                (menu, inventory, title) -> new DiscWriterScreen(menu, inventory, title)
             );
             MenuScreens.m_96206_(
                 ModMenus.DISC_RACK.get(),
-                (menu, inventory, title) -> new DiscRackScreen((DiscRackMenu) menu, inventory, title)
+                (menu, inventory, title) -> new DiscRackScreen(menu, inventory, title)
             );
             MenuScreens.m_96206_(
                 ModMenus.MUSIC_PLAYER.get(),
-                (menu, inventory, title) -> new MusicPlayerScreen((PlayerMenu) menu, inventory, title)
+                (menu, inventory, title) -> new MusicPlayerScreen(menu, inventory, title)
             );
         });
     }
@@ -80,7 +76,7 @@ public final class ClientModEvents {
             ModItems.PROGRAMMED_DISC.get(),
             new ResourceLocation("customjukeboxdiscs", "variant"),
             (stack, level, entity, seed) -> DiscVariant.clamp(
-                ModDataComponents.getOrDefault(stack, ModDataComponents.DISC_VARIANT, 0).intValue()
+                ModDataComponents.getOrDefault(stack, ModDataComponents.DISC_VARIANT, 0)
             )
         ));
     }

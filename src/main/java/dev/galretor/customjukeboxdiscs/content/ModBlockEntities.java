@@ -21,13 +21,13 @@ public final class ModBlockEntities {
      * Each type lists a single block, so it serves only that block.
      */
     public static final RegistryObject<BlockEntityType<DiscWriterBlockEntity>> DISC_WRITER = REGISTRAR.register(
-            "disc_writer", () -> BlockEntityType.Builder.m_155273_(DiscWriterBlockEntity::new, new Block[]{(Block) ModBlocks.DISC_WRITER.get()})
+            "disc_writer", () -> BlockEntityType.Builder.m_155273_(DiscWriterBlockEntity::new, new Block[]{ModBlocks.DISC_WRITER.get()})
                     .m_58966_(null));
     public static final RegistryObject<BlockEntityType<DiscRackBlockEntity>> DISC_RACK = REGISTRAR.register(
-            "disc_rack", () -> BlockEntityType.Builder.m_155273_(DiscRackBlockEntity::new, new Block[]{(Block) ModBlocks.DISC_RACK.get()})
+            "disc_rack", () -> BlockEntityType.Builder.m_155273_(DiscRackBlockEntity::new, new Block[]{ModBlocks.DISC_RACK.get()})
                     .m_58966_(null));
     public static final RegistryObject<BlockEntityType<PlayerBlockEntity>> MUSIC_PLAYER = REGISTRAR.register(
-            "music_player", () -> BlockEntityType.Builder.m_155273_(PlayerBlockEntity::new, new Block[]{(Block) ModBlocks.MUSIC_PLAYER.get()})
+            "music_player", () -> BlockEntityType.Builder.m_155273_(PlayerBlockEntity::new, new Block[]{ModBlocks.MUSIC_PLAYER.get()})
                     .m_58966_(null));
 
     private ModBlockEntities() {

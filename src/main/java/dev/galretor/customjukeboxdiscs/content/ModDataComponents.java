@@ -6,7 +6,6 @@ import dev.galretor.customjukeboxdiscs.content.disc.TrackReference;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 /** Small component system storing values in the item stack's NBT tag, with the same call-site shape as Minecraft data components. */
@@ -48,7 +47,7 @@ public final class ModDataComponents {
      * A value the codec rejects throws here instead of being written.
      */
     public static <T> void set(ItemStack stack, Key<T> key, T value) {
-        stack.m_41784_().m_128365_(key.name, (Tag) key.codec.encodeStart(NbtOps.f_128958_, value)
+        stack.m_41784_().m_128365_(key.name, key.codec.encodeStart(NbtOps.f_128958_, value)
                 .getOrThrow(false, ignored -> {}));
     }
 

@@ -18,7 +18,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.phys.Vec3;
@@ -61,9 +60,9 @@ public final class CreatePlayback {
                 if (structure == null) continue;
                 for (Object value : ((Map<?, ?>) blocks.invoke(structure)).values()) {
                     if (!(value instanceof StructureTemplate.StructureBlockInfo info) || info.f_74677_() == null) continue;
-                    if (!info.f_74676_().m_60713_((Block) ModBlocks.MUSIC_PLAYER.get()) && !info.f_74676_().m_60713_(Blocks.f_50131_)) continue;
+                    if (!info.f_74676_().m_60713_(ModBlocks.MUSIC_PLAYER.get()) && !info.f_74676_().m_60713_(Blocks.f_50131_)) continue;
                     Vec3 world = (Vec3) transform.invoke(entity, Vec3.m_82512_(info.f_74675_()), 1F);
-                    if (info.f_74676_().m_60713_((Block) ModBlocks.MUSIC_PLAYER.get())) {
+                    if (info.f_74676_().m_60713_(ModBlocks.MUSIC_PLAYER.get())) {
                         if (!info.f_74677_().m_128441_("PlayerId")) continue;
                         // PlayerId may be stored either as a UUID tag or as a string, and both
                         // forms are read.

@@ -33,11 +33,11 @@ public final class SophisticatedIntegration {
             // interface method throws UnsupportedOperationException.
             Object handler = Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[]{api}, (proxy, method, args) -> switch (method.getName()) {
                 case "supports" -> ModDataComponents.has((ItemStack) args[0], ModDataComponents.TRACK_REFERENCE);
-                case "getSongInfo" -> java.util.Optional.ofNullable((TrackReference) ModDataComponents.get(
+                case "getSongInfo" -> Optional.ofNullable(ModDataComponents.get(
                         (ItemStack) args[0], ModDataComponents.TRACK_REFERENCE));
                 // Milliseconds become 50 ms ticks with a floor of 1, e.g. 180000 ms gives 3600
                 // ticks and 30 ms gives 1.
-                case "getMusicLengthInTicks" -> java.util.Optional.ofNullable((TrackReference) ModDataComponents.get(
+                case "getMusicLengthInTicks" -> Optional.ofNullable(ModDataComponents.get(
                         (ItemStack) args[0], ModDataComponents.TRACK_REFERENCE))
                         .map(track -> (int) Math.max(1L, track.durationMillis() / 50L));
                 case "getRandomDisc" -> Optional.empty();
@@ -75,7 +75,7 @@ public final class SophisticatedIntegration {
         boolean carried = args[1] instanceof Vec3;
         var position = carried ? (Vec3) args[1] : Vec3.m_82512_((BlockPos) args[1]);
         var anchor = carried
-                ? PlaybackAnchor.onEntity(((Integer) args[4]).intValue())
+                ? PlaybackAnchor.onEntity((Integer) args[4])
                 : PlaybackAnchor.atBlock((BlockPos) args[1]);
         // The finish tick follows the same millisecond-to-tick rule as getMusicLengthInTicks, so
         // both report the same length.
