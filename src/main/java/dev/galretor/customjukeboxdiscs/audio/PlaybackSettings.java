@@ -6,13 +6,13 @@ public final class PlaybackSettings {
     private PlaybackSettings() {
     }
 
-    public static int jukeboxRange(int signal, int generalRange, int audioRange) {
+    public static int jukeboxRange(int signal, int defaultRange, int redstoneRangeMultiplier) {
         if (signal == 0) {
-            return generalRange;
+            return defaultRange;
         }
-        // A zero signal uses generalRange. Otherwise the signal is clamped to 1..15, so signal 4
-        // with audioRange 16 gives 64.
-        return Mth.m_14045_(signal, 1, 15) * audioRange;
+        // A zero signal uses defaultRange. Otherwise the signal is clamped to 1..15, so signal 4
+        // with redstoneRangeMultiplier 16 gives 64.
+        return Mth.m_14045_(signal, 1, 15) * redstoneRangeMultiplier;
     }
 
     public static float gain(float volume, double distance, int range) {

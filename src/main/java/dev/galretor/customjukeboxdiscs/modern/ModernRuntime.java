@@ -146,9 +146,9 @@ public final class ModernRuntime {
                 if(!activePortables.add(identity)){
                     UUID copy=UUID.randomUUID();
                     ModDataComponents.set(stack,ModDataComponents.PLAYER_ID,copy.toString());
-                    ModernData copies=ModernData.get(server);
-                    copies.devices.put(copy.toString(),PlayerState.fromJson(copies.device(identity).toJson()));
-                    copies.m_77762_();identity=copy;activePortables.add(identity);
+                    ModernData data=ModernData.get(server);
+                    data.devices.put(copy.toString(),PlayerState.fromJson(data.device(identity).toJson()));
+                    data.m_77762_();identity=copy;activePortables.add(identity);
                 }
                 // Headphones make the source audible only to their wearer.
                 UUID privateFor=HeadphoneEquipment.find(player).m_41619_()?null:player.m_20148_();
@@ -172,18 +172,18 @@ public final class ModernRuntime {
             // A new track or an outside change to elapsed clears the listeners. Everyone then
             // rejoins below and receives a fresh JukeboxPlay at the new position.
             if(!source.track.equals(state.current())||source.expected!=state.elapsed)stop(device,source);
-            source.track=state.current();Set<UUID> now2=new java.util.HashSet<>();
+            source.track=state.current();Set<UUID> inRange=new java.util.HashSet<>();
             for(ServerPlayer player:source.level.m_6907_()){
                 // Range is compared squared, in double so that range*range cannot overflow int.
                 if(!ServerRuntime.playbackEnabled(player)||source.privateListener!=null&&!source.privateListener.equals(player.m_20148_())||player.m_20238_(source.position)>((double)state.range*state.range))continue;
-                now2.add(player.m_20148_());boolean joined=source.listeners.add(player.m_20148_());
+                inRange.add(player.m_20148_());boolean joined=source.listeners.add(player.m_20148_());
                 // Position goes out on join and every 5 ticks, and every tick for sources with
                 // entity below 0.
                 if(joined||now%5==0||source.entity<0)PacketDistributor.sendToPlayer(player,new ModernNetwork.Position(new ModernNetwork.Pose(device,source.position.f_82479_,source.position.f_82480_,source.position.f_82481_,source.entity,state.volume,state.range)));
                 if(joined)PacketDistributor.sendToPlayer(player,new JukeboxPlay(PlaybackAnchor.device(device),track.get().reference(),state.elapsed));
             }
             // Iterates a copy because listeners are removed inside the loop.
-            for(UUID listener:new HashSet<>(source.listeners))if(!now2.contains(listener)){sendStop(device,listener);source.listeners.remove(listener);}
+            for(UUID listener:new HashSet<>(source.listeners))if(!inRange.contains(listener)){sendStop(device,listener);source.listeners.remove(listener);}
             // One tick is 50 ms (20 ticks per second).
             state.elapsed+=50;source.expected=state.elapsed;data.m_77762_();
         }
