@@ -28,9 +28,8 @@ public final class HeadphonesItem extends Item implements Equipable {
             // The indicator setting lives in the client config, so it is only toggled on the
             // client side; the server does not change it.
             if (level.f_46443_) {
-                ClientConfig config = ClientConfig.INSTANCE;
-                boolean visible = !config.headphoneIndicator();
-                config.setHeadphoneIndicator(visible);
+                boolean visible = !ClientConfig.INSTANCE.headphoneIndicator();
+                ClientConfig.INSTANCE.setHeadphoneIndicator(visible);
                 player.m_5661_(net.minecraft.network.chat.Component.m_237113_("Headphone indicator: " + (visible ? "on" : "off")), true);
             }
             // A sneak-use always ends here and never equips the item; the result depends on which
@@ -41,7 +40,7 @@ public final class HeadphonesItem extends Item implements Equipable {
         return m_269277_(this, level, player, hand);
     }
 
-    @Override public void m_7373_(ItemStack stack, Level context,
+    @Override public void m_7373_(ItemStack stack, Level level,
             List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
         tooltip.add(net.minecraft.network.chat.Component.m_237113_("Right-click to equip, or use a head / Curios head slot.")
                 .m_130940_(net.minecraft.ChatFormatting.GRAY));
