@@ -57,9 +57,8 @@ public final class CuriosHeadphoneRenderer implements ICurioRenderer {
         float headYaw,
         float headPitch
     ) {
-        EntityModel<T> rawParentModel = parent.m_7200_();
         // Only models with a head part can carry the item. Other models draw nothing.
-        if (!(rawParentModel instanceof HeadedModel headedModel)) {
+        if (!(parent.m_7200_() instanceof HeadedModel headedModel)) {
             return;
         }
 

@@ -44,9 +44,8 @@ public abstract class ShoulderItemLayerMixin {
         // layers.
         poseStack.m_85836_();
         ShoulderVisuals.transform(poseStack, model, arm, amount);
-        Minecraft minecraft = Minecraft.m_91087_();
         // NONE is used because the item is placed by the shoulder transform.
-        minecraft.m_91291_().m_269491_(entity, stack, ItemDisplayContext.NONE, false, poseStack,
+        Minecraft.m_91087_().m_91291_().m_269491_(entity, stack, ItemDisplayContext.NONE, false, poseStack,
                 buffer, entity.m_9236_(), light, OverlayTexture.f_118083_, entity.m_19879_());
         poseStack.m_85849_();
     }

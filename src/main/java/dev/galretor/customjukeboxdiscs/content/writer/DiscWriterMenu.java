@@ -64,10 +64,9 @@ public final class DiscWriterMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack empty = ItemStack.f_41583_;
         Slot slot = f_38839_.get(index);
         if (!slot.m_6657_()) {
-            return empty;
+            return ItemStack.f_41583_;
         }
 
         ItemStack original = slot.m_7993_();
@@ -75,11 +74,11 @@ public final class DiscWriterMenu extends AbstractContainerMenu {
         if (index == 0) {
             // From the disc slot, moves into menu slots 1-36, filling from the hotbar end.
             if (!m_38903_(original, 1, 37, true)) {
-                return empty;
+                return ItemStack.f_41583_;
             }
         } else if (!acceptsDisc(original) || !m_38903_(original, 0, 1, false)) {
             // Returning empty stops the shift-click loop.
-            return empty;
+            return ItemStack.f_41583_;
         }
 
         if (original.m_41619_()) {
