@@ -75,7 +75,7 @@ public final class ServerRuntime {
         stop(level, anchor);
         Source source = new Source();
         source.level = level; source.anchor = anchor; source.track = track; source.jukebox = jukebox; source.elapsed = elapsed; source.at = level.m_7654_().m_129921_();
-        source.position = anchor.pos() == null ? new Vec3(0, 0, 0) : Vec3.m_82512_(anchor.pos());
+        source.position = anchor.pos() == null ? Vec3.f_82478_ : Vec3.m_82512_(anchor.pos());
         SOURCES.put(anchor, source);
         return source;
     }

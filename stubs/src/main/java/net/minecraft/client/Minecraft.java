@@ -7,6 +7,7 @@ import net.minecraft.client.model.*;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.texture.*;
 import net.minecraft.client.sounds.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
@@ -50,7 +51,7 @@ public class Minecraft {
     if (f_91073_ != null) {
       for (var be : f_91073_.blockEntities()) {
         var provider = blockEntityRenderers.get(be.m_58903_());
-        if (provider != null) provider.m_173570_(new BlockEntityRendererProvider.Context()).m_6922_(be, 0, p, b, light, 655360);
+        if (provider != null) provider.m_173570_(new BlockEntityRendererProvider.Context()).m_6922_(be, 0, p, b, light, OverlayTexture.f_118083_);
       }
       for (var e : f_91073_.m_6907_()) {
         var model = new HumanoidModel<LivingEntity>();
@@ -63,7 +64,7 @@ public class Minecraft {
       }
       if (f_91074_ != null) {
         var hand = new RenderHandEvent(net.minecraft.world.InteractionHand.MAIN_HAND, p, b, light, f_91074_.m_21205_());
-        if (!EVENT_BUS.post(hand)) items.m_269491_(f_91074_, hand.getItemStack(), ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, false, p, b, f_91073_, light, 655360, f_91074_.m_19879_());
+        if (!EVENT_BUS.post(hand)) items.m_269491_(f_91074_, hand.getItemStack(), ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, false, p, b, f_91073_, light, OverlayTexture.f_118083_, f_91074_.m_19879_());
         EVENT_BUS.post(new RenderGuiEvent.Post(g));
       }
     }

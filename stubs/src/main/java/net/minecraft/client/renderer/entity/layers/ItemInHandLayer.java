@@ -14,7 +14,7 @@ public class ItemInHandLayer<T extends LivingEntity, M extends EntityModel<T>> e
   protected void renderArmWithItem(LivingEntity e, ItemStack s, ItemDisplayContext c, HumanoidArm arm, PoseStack p, MultiBufferSource b, int light) {
     p.m_85836_();
     if (m_117386_() instanceof HumanoidModel<?> m) (arm == HumanoidArm.RIGHT ? m.f_102811_ : m.f_102812_).m_104299_(p);
-    net.minecraft.client.Minecraft.m_91087_().m_91291_().m_269491_(e, s, c, arm == HumanoidArm.LEFT, p, b, e.m_9236_(), light, 655360, e.m_19879_());
+    net.minecraft.client.Minecraft.m_91087_().m_91291_().m_269491_(e, s, c, arm == HumanoidArm.LEFT, p, b, e.m_9236_(), light, net.minecraft.client.renderer.texture.OverlayTexture.f_118083_, e.m_19879_());
     p.m_85849_();
   }
 }
